@@ -1,0 +1,19 @@
+package com.calrivik.games.alchemist
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.`ViewModelProvider$Factory`
+
+/**
+ * Byte 0 returns the factory and 1 the store. Any other value returns the default creation extras,
+ * matching the producers built in MainActivity.
+ */
+class MainActivitySpecialInlinedViewModelsDefault1(private val activity: MainActivity, private val classId: Byte) : Function0<Any?> {
+    override fun invoke(): Any? {
+        val componentActivity: ComponentActivity = activity
+        return when (this.classId.toInt()) {
+            0 -> componentActivity.`defaultViewModelProviderFactory$delegate`.getValue() as `ViewModelProvider$Factory`
+            1 -> componentActivity.viewModelStore
+            else -> componentActivity.defaultViewModelCreationExtras
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.calrivik.games.alchemist.platform;
+
+/**
+ * Every action defaults to doing nothing, so an implementer overrides only what it handles and
+ * other calls are silently dropped.
+ */
+public interface HomeActions {
+    HomeActions$Companion Companion = HomeActions$Companion.$$INSTANCE;
+
+    default void clearElements() {
+    }
+
+    default void duplicateElement(long elementId) {
+    }
+
+    default void placeElement_Uv8p0NA(long itemId, long worldPos) {
+    }
+
+    default void removeElement(long elementId) {
+    }
+
+    default void setHideExhausted(boolean hideExhausted) {
+    }
+
+    default void tryCombine_Uv8p0NA(long draggedId, long targetId) {
+    }
+
+    default void updateElementPosition_Uv8p0NA(long elementId, long delta) {
+    }
+}

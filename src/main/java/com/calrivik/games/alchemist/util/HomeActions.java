@@ -1,0 +1,40 @@
+package com.calrivik.games.alchemist.util;
+
+/**
+ * Every action has an empty default body, so an implementer overrides only the actions it handles
+ * and the rest silently do nothing.
+ */
+public interface HomeActions {
+    /**
+     * Initializing this interface runs begin$(), which in turn forces the companion class to be
+     * initialized.
+     */
+    boolean begin$ = begin$();
+
+    // Forces the companion class to be initialized along with the interface.
+    static boolean begin$() {
+        int companionInit = HomeActions$Companion.$r8$clinit;
+        return true;
+    }
+
+    default void clearElements() {
+    }
+
+    default void duplicateElement(long id) {
+    }
+
+    default void placeElement_Uv8p0NA(long id, long offset) {
+    }
+
+    default void removeElement(long id) {
+    }
+
+    default void setHideExhausted(boolean hide) {
+    }
+
+    default void tryCombine_Uv8p0NA(long id, long offset) {
+    }
+
+    default void updateElementPosition_Uv8p0NA(long id, long offset) {
+    }
+}

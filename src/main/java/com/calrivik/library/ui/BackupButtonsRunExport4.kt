@@ -1,0 +1,20 @@
+package com.calrivik.library.ui
+
+import android.content.Context
+import com.calrivik.games.alchemist.R
+import com.calrivik.library.util.AppMessages
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shows the exception's message in a failure notice: classId 0 uses the export wording and any
+ * other value uses the import wording.
+ */
+class BackupButtonsRunExport4(private val context: android.content.Context, private val e: java.lang.Exception, private val classId: Byte) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p0: CoroutineScope) {
+        when (classId.toInt()) {
+            0 -> AppMessages.show(context.getString(R.string.backup_export_failed_format, e.message))
+            else -> AppMessages.show(context.getString(R.string.backup_import_failed_format, e.message))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.calrivik.library.ui
+
+import com.calrivik.games.alchemist.data.AlchemyItem
+import com.calrivik.library.util.AchievementStatus
+
+import java.util.Comparator
+
+class GameCenterScreenSortedByDescending1(private val classId: Byte) : Comparator<Any> {
+    override fun compare(a: Any, b: Any): Int = when (classId) {
+        0.toByte() -> {
+            // Comparing b to a puts unlocked achievements first. Equal statuses compare as 0, so a
+            // stable sort keeps their order.
+            val it = a as AchievementStatus
+            (b as AchievementStatus).isUnlocked.compareTo(it.isUnlocked)
+        }
+        else -> {
+            // Any classId other than 0 orders AlchemyItems by name ascending.
+            val it = a as AlchemyItem
+            val it1 = b as AlchemyItem
+            compareValues(it.name, it1.name)
+        }
+    }
+}
