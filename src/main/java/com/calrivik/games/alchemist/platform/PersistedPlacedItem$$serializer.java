@@ -9,7 +9,8 @@ import kotlinx.serialization.internal.FloatSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.json.internal.StreamingJsonEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Element indices 0, 1 and 2 must stay aligned with the descriptor order, the childSerializers
@@ -75,19 +76,16 @@ public final class PersistedPlacedItem$$serializer implements GeneratedSerialize
     }
 
     @Override
-    public final void serialize(StreamingJsonEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         PersistedPlacedItem item = (PersistedPlacedItem) value;
         SerialDescriptor serialDescriptor = descriptor;
-        StreamingJsonEncoder output = encoder.beginStructure(serialDescriptor);
+        CompositeEncoder output = encoder.beginStructure(serialDescriptor);
         long id = item.id;
-        output.encodeElement(serialDescriptor, 0);
-        output.encodeLong(id);
+        output.encodeLongElement(serialDescriptor, 0, id);
         float x = item.x;
-        output.encodeElement(serialDescriptor, 1);
-        output.encodeFloat(x);
+        output.encodeFloatElement(serialDescriptor, 1, x);
         float y = item.y;
-        output.encodeElement(serialDescriptor, 2);
-        output.encodeFloat(y);
+        output.encodeFloatElement(serialDescriptor, 2, y);
         output.endStructure(serialDescriptor);
     }
 

@@ -1,8 +1,6 @@
 package com.calrivik.games.alchemist.platform;
 
-import kotlinx.serialization.internal.Platform_commonKt;
-
-import okio.JvmSystemFileSystem$$ExternalSyntheticOutline1;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Position is kept as separate x and y floats so it serializes as plain numbers.
@@ -17,7 +15,7 @@ public final class PersistedPlacedItem {
         // Mask 7 covers the bits for id, x and y. All three are required, so any missing field
         // throws.
         if (7 != (seenFields & 7)) {
-            Platform_commonKt.throwMissingFieldException(seenFields, 7, PersistedPlacedItem$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 7, PersistedPlacedItem$$serializer.INSTANCE.getDescriptor());
             // throwMissingFieldException always throws; this line only ends the branch.
             throw null;
         }
@@ -59,7 +57,7 @@ public final class PersistedPlacedItem {
     @Override
     public final int hashCode() {
         int result = Long.hashCode(this.id) * 31;
-        int combined = JvmSystemFileSystem$$ExternalSyntheticOutline1.m(this.x, result, 31);
+        int combined = (result + Float.hashCode(this.x)) * 31;
         return Float.hashCode(this.y) + combined;
     }
 

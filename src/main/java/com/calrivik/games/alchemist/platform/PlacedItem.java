@@ -1,8 +1,5 @@
 package com.calrivik.games.alchemist.platform;
 
-import androidx.compose.ui.geometry.Offset;
-
-import okio.JvmSystemFileSystem$$ExternalSyntheticOutline1;
 
 /**
  * Equality includes key, so two items with the same id and offset are still different.
@@ -26,15 +23,14 @@ public final class PlacedItem {
 
     @Override
     public final String toString() {
-        // offset holds a packed Offset, so it is printed through Offset.toString_impl rather than
-        // as a raw long.
-        return "PlacedItem(id=" + this.id + ", offset=" + Offset.toString_impl(this.offset) + ", key=" + this.key + ")";
+        // offset holds a packed Offset: x in the high 32 bits, y in the low 32 bits.
+        return "PlacedItem(id=" + this.id + ", offset=" + "Offset(" + Float.intBitsToFloat((int) (this.offset >> 32)) + ", " + Float.intBitsToFloat((int) this.offset) + ")" + ", key=" + this.key + ")";
     }
 
     @Override
     public final int hashCode() {
         int result = Long.hashCode(this.id) * 31;
-        int combined = JvmSystemFileSystem$$ExternalSyntheticOutline1.m(this.offset, result, 31);
+        int combined = (result + Long.hashCode(this.offset)) * 31;
         return Long.hashCode(this.key) + combined;
     }
 
@@ -47,8 +43,7 @@ public final class PlacedItem {
             return false;
         }
         PlacedItem placedItem = (PlacedItem) obj;
-        // Offsets are compared through Offset.equals_impl0, not as plain long values.
-        if (this.id != placedItem.id || !Offset.equals_impl0(this.offset, placedItem.offset)) {
+        if (this.id != placedItem.id || this.offset != placedItem.offset) {
             return false;
         }
         return this.key == placedItem.key;

@@ -13,7 +13,7 @@ public interface HomeActions {
 
     // Forces the companion class to be initialized along with the interface.
     static boolean begin$() {
-        int companionInit = HomeActions$Companion.$r8$clinit;
+        HomeActions$Companion companionInit = HomeActions$Companion.$$INSTANCE;
         return true;
     }
 

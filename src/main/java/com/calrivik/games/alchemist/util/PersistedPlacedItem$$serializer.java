@@ -9,7 +9,8 @@ import kotlinx.serialization.internal.FloatSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.json.internal.StreamingJsonEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 public final class PersistedPlacedItem$$serializer implements GeneratedSerializer {
     public static final PersistedPlacedItem$$serializer INSTANCE;
@@ -39,17 +40,14 @@ public final class PersistedPlacedItem$$serializer implements GeneratedSerialize
     }
 
     @Override
-    public final void serialize(StreamingJsonEncoder streamingJsonEncoder, Object obj) {
+    public final void serialize(Encoder streamingJsonEncoder, Object obj) {
         PersistedPlacedItem persistedPlacedItem = (PersistedPlacedItem) obj;
         SerialDescriptor serialDescriptor = descriptor;
-        StreamingJsonEncoder streamingJsonEncoderBeginStructure = streamingJsonEncoder.beginStructure(serialDescriptor);
+        CompositeEncoder streamingJsonEncoderBeginStructure = streamingJsonEncoder.beginStructure(serialDescriptor);
         // Always writes all three fields in index order.
-        streamingJsonEncoderBeginStructure.encodeElement(serialDescriptor, 0);
-        streamingJsonEncoderBeginStructure.encodeLong(persistedPlacedItem.id);
-        streamingJsonEncoderBeginStructure.encodeElement(serialDescriptor, 1);
-        streamingJsonEncoderBeginStructure.encodeFloat(persistedPlacedItem.x);
-        streamingJsonEncoderBeginStructure.encodeElement(serialDescriptor, 2);
-        streamingJsonEncoderBeginStructure.encodeFloat(persistedPlacedItem.y);
+        streamingJsonEncoderBeginStructure.encodeLongElement(serialDescriptor, 0, persistedPlacedItem.id);
+        streamingJsonEncoderBeginStructure.encodeFloatElement(serialDescriptor, 1, persistedPlacedItem.x);
+        streamingJsonEncoderBeginStructure.encodeFloatElement(serialDescriptor, 2, persistedPlacedItem.y);
         streamingJsonEncoderBeginStructure.endStructure(serialDescriptor);
     }
 

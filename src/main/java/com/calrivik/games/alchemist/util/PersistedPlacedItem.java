@@ -1,8 +1,6 @@
 package com.calrivik.games.alchemist.util;
 
-import androidx.collection.ObjectListKt$$ExternalSyntheticOutline0;
-
-import kotlinx.serialization.internal.Platform_commonKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class PersistedPlacedItem {
     public final long id;
@@ -38,7 +36,7 @@ public final class PersistedPlacedItem {
     @Override
     public final int hashCode() {
         // Built from the same three fields as equals, so equal items must produce equal hashes.
-        return Float.hashCode(this.y) + ObjectListKt$$ExternalSyntheticOutline0.m(this.x, Long.hashCode(this.id) * 31, 31);
+        return Float.hashCode(this.y) + (Long.hashCode(this.id) * 31 + Float.hashCode(this.x)) * 31;
     }
 
     @Override
@@ -61,7 +59,7 @@ public final class PersistedPlacedItem {
         // Bits 1, 2 and 4 mark id, x and y as read; 7 means all three. For example, a mask of 5
         // (id and y only) throws.
         if ((seenMask & 7) != 7) {
-            Platform_commonKt.throwMissingFieldException(seenMask, 7, PersistedPlacedItem$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, PersistedPlacedItem$$serializer.INSTANCE.getDescriptor());
             // Reached only if the call above returns; it still keeps an object with a partial mask
             // from being built.
             throw null;
