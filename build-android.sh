@@ -13,8 +13,7 @@ for aar in "$aars"/*.aar; do
   [ "$dir" -nt "$aar" ] || { rm -rf "$dir"; unzip -qo "$aar" -d "$dir"; }
   # androidx.test:monitor is a test dependency: its classes go on the test class path only.
   if [ "$name" = monitor ]; then dest=target/test-classes; else dest=target/classes; fi
-  # unzip exits 11 for a jar that holds nothing but META-INF.
-  if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$dest" || [ $? = 11 ]; fi
+  if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$dest"; fi
   if [ "$name" != monitor ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     copy=target/aapt-res/$name
     rm -rf "$copy" && cp -r "$dir/res" "$copy"
