@@ -1,35 +1,27 @@
 package com.calrivik.games.alchemist
 
-import android.os.Build
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.ComponentActivity
-import androidx.activity.EdgeToEdge
-import androidx.activity.`EdgeToEdge$$ExternalSyntheticLambda0`
-import androidx.activity.`EdgeToEdge$enableEdgeToEdge$1$2`
-import androidx.activity.EdgeToEdgeApi26
-import androidx.activity.EdgeToEdgeApi30
-import androidx.activity.EdgeToEdgeApi35
 import androidx.activity.SystemBarStyle
-import androidx.activity.compose.ComponentActivityKt
-import androidx.compose.foundation.`ScrollState$$ExternalSyntheticLambda1`
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.ViewModelKt
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 
 import com.calrivik.games.alchemist.platform.AlchemistViewModel
-
-import kotlin.jvm.internal.Reflection
-import kotlin.text.CharsKt
 
 /** Activity hosting the Alchemist game's Compose UI. */
 class MainActivity : ComponentActivity() {
 
     @JvmField
-    val viewModelDelegate: ViewModelLazy
+    val viewModelDelegate: ViewModelLazy<AlchemistViewModel>
 
     /**
      * Nothing is created here. The view model is built on the first getValue, using producers
@@ -37,14 +29,16 @@ class MainActivity : ComponentActivity() {
      */
     init {
         val factoryProducer = MainActivitySpecialInlinedViewModelsDefault1(this, 0.toByte())
-        val viewModelClass = Reflection.getOrCreateKotlinClass(AlchemistViewModel::class.java)
+        val viewModelClass = AlchemistViewModel::class
         val storeProducer = MainActivitySpecialInlinedViewModelsDefault1(this, 1.toByte())
         val extrasProducer = MainActivitySpecialInlinedViewModelsDefault1(this, 2.toByte())
-        val lazy = ViewModelLazy(0)
-        lazy.viewModelClass = viewModelClass
-        lazy.storeProducer = storeProducer
-        lazy.factoryProducer = factoryProducer
-        lazy.extrasProducer = extrasProducer
+        @Suppress("UNCHECKED_CAST")
+        val lazy = ViewModelLazy(
+            viewModelClass,
+            storeProducer as () -> ViewModelStore,
+            factoryProducer as () -> ViewModelProvider.Factory,
+            extrasProducer as () -> CreationExtras
+        )
         viewModelDelegate = lazy
     }
 
@@ -52,75 +46,32 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // Both status bar colors are 0, while the navigation bar uses the default light and dark
         // scrims.
-        val statusBarStyle = SystemBarStyle(0, 0, `ScrollState$$ExternalSyntheticLambda1`(1.toByte()))
-        val navigationBarStyle = SystemBarStyle(
-            EdgeToEdge.DefaultLightScrim,
-            EdgeToEdge.DefaultDarkScrim,
-            `ScrollState$$ExternalSyntheticLambda1`(1.toByte())
-        )
-        val decorView = window.decorView
-        // The implementation is cached in a static field, so it is chosen once per process. API 35
-        // and above get EdgeToEdgeApi35, and anything lower gets EdgeToEdgeApi30.
-        var api: EdgeToEdgeApi30? = EdgeToEdge.Impl
-        if (api == null) {
-            api = if (Build.VERSION.SDK_INT >= 35) {
-                EdgeToEdgeApi35()
-            } else {
-                EdgeToEdgeApi30()
-            }
-            EdgeToEdge.Impl = api
-        }
-        val applyStyles = `EdgeToEdge$$ExternalSyntheticLambda0`(
-            api, statusBarStyle, navigationBarStyle, this, decorView
-        )
-        // Adds a hidden view tagged with the implementation unless the decor view already holds one
-        val group = decorView as ViewGroup
-        var index = 0
-        while (true) {
-            if (index >= group.childCount) {
-                val view: View = `EdgeToEdge$enableEdgeToEdge$1$2`(applyStyles, group.context)
-                view.tag = api
-                // Being GONE and not drawing, the view takes no space and paints nothing.
-                view.visibility = View.GONE
-                view.setWillNotDraw(true)
-                group.addView(view)
-                break
-            }
-            val child = group.getChildAt(index) ?: throw IndexOutOfBoundsException()
-            // A tag of any EdgeToEdgeApi26 type counts, so running onCreate again never adds a
-            // second view.
-            if (child.tag is EdgeToEdgeApi26) {
-                break
-            }
-            index++
-        }
-        applyStyles.run()
-        api.adjustLayoutInDisplayCutoutMode(window)
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0))
 
-        val content = ComposableLambdaImpl(470145314, true, MainActivityExternalSyntheticLambda0(this, 0.toByte()))
+        val content = MainActivityExternalSyntheticLambda0(this, 0.toByte())
         // When the content already holds a ComposeView, only its content is replaced. The owner
         // tags and setContentView are skipped.
-        val existing = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeView
+        val existing = window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ComposeView
         if (existing != null) {
             existing.setParentCompositionContext(null)
-            existing.setContent(content)
+            existing.setContent { content() }
             return
         }
         val composeView = ComposeView(this)
         composeView.setParentCompositionContext(null)
-        composeView.setContent(content)
+        composeView.setContent { content() }
         val decor = window.decorView
         // Owners are tagged only where none is set, which keeps any existing ones. Tagging happens
         // before setContentView so the composition can find them once attached.
-        if (ViewModelKt.get_2(decor) == null) {
+        if (decor.findViewTreeLifecycleOwner() == null) {
             decor.setTag(R.id.view_tree_lifecycle_owner, this)
         }
-        if (ViewModelKt.get(decor) == null) {
+        if (decor.findViewTreeViewModelStoreOwner() == null) {
             decor.setTag(R.id.view_tree_view_model_store_owner, this)
         }
-        if (CharsKt.get(decor) == null) {
+        if (decor.findViewTreeSavedStateRegistryOwner() == null) {
             decor.setTag(R.id.view_tree_saved_state_registry_owner, this)
         }
-        setContentView(composeView, ComponentActivityKt.DefaultActivityContentLayoutParams)
+        setContentView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 }

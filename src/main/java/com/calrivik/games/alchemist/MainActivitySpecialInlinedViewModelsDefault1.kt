@@ -1,7 +1,6 @@
 package com.calrivik.games.alchemist
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.`ViewModelProvider$Factory`
 
 /**
  * Byte 0 returns the factory and 1 the store. Any other value returns the default creation extras,
@@ -11,7 +10,7 @@ class MainActivitySpecialInlinedViewModelsDefault1(private val activity: MainAct
     override fun invoke(): Any? {
         val componentActivity: ComponentActivity = activity
         return when (this.classId.toInt()) {
-            0 -> componentActivity.`defaultViewModelProviderFactory$delegate`.getValue() as `ViewModelProvider$Factory`
+            0 -> componentActivity.defaultViewModelProviderFactory
             1 -> componentActivity.viewModelStore
             else -> componentActivity.defaultViewModelCreationExtras
         }

@@ -17,7 +17,7 @@ public final class CollectionScreenKt$CollectionScreen$1$1$1$1$2$1$1 implements 
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Long id = this.$item.id;
+        Long id = this.$item.getId();
         this.$onOpenItemDetails.invoke(id);
         return Unit.INSTANCE;
     }

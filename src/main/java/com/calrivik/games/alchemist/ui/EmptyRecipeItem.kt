@@ -7,7 +7,7 @@ import com.calrivik.games.alchemist.data.AlchemyRecipe
 /**
  * A card with no inputs or outputs whose clicks always return false; only count varies.
  */
-class EmptyRecipeItem(private val count: Int) : @Composable LazyItemScope.() -> Unit {
+class EmptyRecipeItem(private val count: Int) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) = RecipeCard(AlchemyRecipe(emptyList(), emptyList()), { false }, count)
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,7 +18,11 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -25,12 +30,15 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -40,7 +48,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -52,6 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.round
 import androidx.compose.ui.unit.sp
 import com.calrivik.games.alchemist.R
+import com.calrivik.games.alchemist.data.AlchemyItem
 import com.calrivik.games.alchemist.data.AlchemyRecipe
 import com.calrivik.games.alchemist.platform.AlchemistViewModel
 import com.calrivik.games.alchemist.platform.CollectionUiState
@@ -59,7 +68,7 @@ import com.calrivik.games.alchemist.platform.HomeActions
 import com.calrivik.games.alchemist.platform.HomeUiState
 import com.calrivik.games.alchemist.platform.ItemDetailsUiState
 import com.calrivik.games.alchemist.platform.PlacedItem
-import com.calrivik.library.ui.DynamicAlchemyIcon
+import com.calrivik.games.alchemist.ui.components.DynamicAlchemyIcon
 import com.calrivik.library.ui.OverlayAction
 import com.calrivik.library.ui.TopAppBarOverlay
 import com.calrivik.library.util.NavBackStack
@@ -126,7 +135,7 @@ fun DraggableElement(item: PlacedItem, onDragStart: () -> Unit, onDrop: (Offset)
     // The drag position is kept locally and keyed on item.key. A new key restarts from
     // item.offset, but while the key stays the same, later changes to item.offset are not picked
     // up here.
-    var offset by remember(item.key) { mutableStateOf(item.offset) }
+    var offset by remember(item.key) { mutableStateOf(Offset(item.offset)) }
     Box(Modifier.offset { offset.round() }
         .size(72.dp)
         .combinedClickable(onLongClick = onLongClick, onClick = {})
@@ -211,16 +220,17 @@ fun HomeScreen(
                             onDrop = { dropOffset ->
                                 showSelectedOverlay.value = false
                                 if (dropOffset.y + playAreaOffset.value.y >= paletteTop.floatValue) {
-                                    actions.removePlacedItem(item)
+                                    actions.removeElement(item.key)
                                 } else {
-                                    actions.movePlacedItem(item, dropOffset)
+                                    actions.updateElementPosition_Uv8p0NA(item.key, dropOffset.packedValue)
+                                    actions.tryCombine_Uv8p0NA(item.key, dropOffset.packedValue)
                                 }
                             },
                             onLongClick = {
                                 selectedListItem.value = item.id
                                 dropdownShowing.value = true
                             },
-                            onDoubleTap = { actions.duplicatePlacedItem(item) }
+                            onDoubleTap = { actions.duplicateElement(item.key) }
                         )
                     }
                 }
@@ -298,7 +308,7 @@ fun HomeScreen(
             buildList {
                 // Clear is offered only when something is placed.
                 if (placedItems.isNotEmpty()) {
-                    add(OverlayAction({ }, "Clear", { actions.clearPlacedItems() }))
+                    add(OverlayAction({ }, "Clear", { actions.clearElements() }))
                 }
                 add(OverlayAction({ }, "Collection", onCollection))
                 add(OverlayAction({ }, "Achievements", onAchievements))
@@ -341,7 +351,7 @@ fun ItemDetailsPage(backStack: NavBackStack, viewModel: AlchemistViewModel, item
     val discoveredIds by viewModel.itemIds.collectAsState()
     // This is null when no item has this id, for example while allItems is still empty. The
     // details screen then shows only the top bar.
-    val item = remember(itemId, items) { items.firstOrNull { it.id == itemId } }
+    val item = remember(itemId, items) { items.firstOrNull { it.id == itemId.toLong() } }
     ItemDetailsScreen(
         ItemDetailsUiState(
             item = item,
@@ -384,7 +394,7 @@ fun ItemDetailsScreen(
 }
 
 @Composable
-fun RecipeCard(recipe: AlchemyRecipe, onClick: (Int) -> Unit, index: Int = -1) {
+fun RecipeCard(recipe: AlchemyRecipe, onClick: (Long) -> Boolean, index: Int = -1) {
     Card(
         modifier = Modifier
             .fillMaxWidth(),
@@ -417,4 +427,88 @@ fun SectionHeader(title: String) {
             style = MaterialTheme.typography.labelMedium,
         )
     }
+}
+
+@Composable
+fun PaletteList(
+    showSelectedOverlay: MutableState<Boolean>,
+    paletteListState: LazyListState,
+    paletteItems: List<AlchemyItem>,
+    actions: HomeActions,
+    selectedListItem: MutableState<Long?>,
+    dropdownShowing: MutableState<Boolean>,
+    paletteTop: MutableFloatState,
+    playAreaOffset: MutableState<Offset>,
+    ghostOffset: MutableState<Offset>,
+    selectedGhost: MutableState<Long?>
+) {
+    // An entry's drag shows the ghost over the play area while it lasts.
+    showSelectedOverlay.value = selectedGhost.value != null
+    val content = InventoryItemContent(
+        paletteItems, actions, selectedListItem, dropdownShowing, paletteTop, playAreaOffset, ghostOffset, selectedGhost
+    )
+    LazyRow(
+        state = paletteListState,
+        contentPadding = PaddingValues(8.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        items(paletteItems.size, contentType = ItemIndexAccessor(paletteItems)) { index -> content(this, index) }
+    }
+}
+
+@Composable
+fun MoreMenuItems(actions: HomeActions, state: HomeUiState, expandedMenuShowing: MutableState<Boolean>) {
+    DropdownMenuItem(
+        text = { Text(if (state.hideExhausted) "Show exhausted items" else "Hide exhausted items") },
+        onClick = {
+            expandedMenuShowing.value = false
+            actions.setHideExhausted(!state.hideExhausted)
+        }
+    )
+}
+
+@Composable
+fun ItemMenuItems(onItemDetails: (Long) -> Unit, dropdownShowing: MutableState<Boolean>, selectedListItem: MutableState<Long?>) {
+    DropdownMenuItem(
+        text = { Text("Details") },
+        onClick = {
+            dropdownShowing.value = false
+            selectedListItem.value?.let(onItemDetails)
+        }
+    )
+}
+
+@Composable
+fun LazyGridItemScope.CollectionItems(state: CollectionUiState, onItemClick: (Long) -> Unit, item: AlchemyItem) {
+    ItemListContent(state.discoveredItems, onItemClick)(this, state.discoveredItems.indexOf(item))
+}
+
+@Composable
+fun ItemDetailsContent(allRecipes: List<AlchemyRecipe>, item: AlchemyItem, discoveredIds: Set<Long>) {
+    // A recipe is known once all its inputs and outputs are discovered; the others are counted.
+    val known = { recipe: AlchemyRecipe -> (recipe.inputs + recipe.outputs).all { it.id in discoveredIds } }
+    val makes = allRecipes.filter { item in it.outputs }
+    val usedIn = allRecipes.filter { item in it.inputs }
+    Row(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        DynamicAlchemyIcon(item.id, Modifier.size(40.dp))
+        Column {
+            Text(item.name, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+            Text(stringResource(R.string.id, item.id), style = MaterialTheme.typography.labelMedium)
+        }
+    }
+    LazyColumn(Modifier.padding(horizontal = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        for ((recipes, header) in listOf(makes to SectionHeaderItem(makes), usedIn to UsedInHeaderItem(usedIn))) {
+            val shown = recipes.filter(known)
+            items(1, itemContent = header)
+            items(shown.size, contentType = ItemIndexAccessor(shown), itemContent = RecipeListContent(shown, discoveredIds))
+            val locked = recipes.size - shown.size
+            if (locked > 0) item(content = EmptyRecipeItem(locked))
+        }
+    }
+}
+
+@Composable
+fun ColumnScope.RecipeCardContent(index: Int, recipe: AlchemyRecipe, onClick: (Long) -> Boolean) {
+    RecipeSectionContent(index, recipe, onClick)(this)
 }

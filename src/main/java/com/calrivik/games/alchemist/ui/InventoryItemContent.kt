@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 
 import com.calrivik.games.alchemist.R
 import com.calrivik.games.alchemist.data.AlchemyItem
+import com.calrivik.games.alchemist.ui.components.DynamicAlchemyIcon
 import com.calrivik.games.alchemist.platform.HomeActions
 
 /**

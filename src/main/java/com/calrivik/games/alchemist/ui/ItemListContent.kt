@@ -15,15 +15,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calrivik.games.alchemist.data.AlchemyItem
+import com.calrivik.games.alchemist.ui.components.DynamicAlchemyIcon
 import com.calrivik.games.alchemist.data.AlchemyRecipe
 
-class ItemListContent(private val items: List<AlchemyItem>, private val onClick: (Long) -> Unit) : @Composable LazyGridItemScope.(Int) -> Unit {
+class ItemListContent(private val items: List<AlchemyItem>, private val onClick: (Long) -> Unit) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // The index must be within items or this throws.
         val item = items[index]
         // The whole cell, icon and name, is the click target and reports the item's id.
-        Column(Modifier.clickable { onClick(item.id) }, horizontalAlignment = Alignment.CenterHorizontally) {
+        @Suppress("UNCHECKED_CAST")
+        Column(Modifier.clickable(onClick = `CollectionScreenKt$CollectionScreen$1$1$1$1$2$1$1`(onClick, item) as () -> Unit), horizontalAlignment = Alignment.CenterHorizontally) {
             DynamicAlchemyIcon(item.id, Modifier.size(64.dp)); 
             // Long names stay on one line and end in an ellipsis.
             Text(item.name, fontSize = 10.sp, textAlign = TextAlign.Center, maxLines = 1, overflow = TextOverflow.Ellipsis)
@@ -31,7 +33,7 @@ class ItemListContent(private val items: List<AlchemyItem>, private val onClick:
     }
 }
 
-class RecipeListContent(private val items: List<AlchemyRecipe>, private val itemsIds: Set<Long>) : @Composable LazyItemScope.(Int) -> Unit {
+class RecipeListContent(private val items: List<AlchemyRecipe>, private val itemsIds: Set<Long>) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val recipe = items[index]

@@ -8,7 +8,7 @@ import com.calrivik.games.alchemist.R
 /**
  * The header shows list.size; the item index and scope are ignored.
  */
-class SectionHeaderItem(private val list: List<*>) : @Composable LazyItemScope.(Int) -> Unit {
+class SectionHeaderItem(private val list: List<*>) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) = SectionHeader(stringResource(R.string.recipes, list.size))
 }
@@ -16,7 +16,7 @@ class SectionHeaderItem(private val list: List<*>) : @Composable LazyItemScope.(
 /**
  * Same as SectionHeaderItem, but with the used-in text.
  */
-class UsedInHeaderItem(private val list: List<*>) : @Composable LazyItemScope.(Int) -> Unit {
+class UsedInHeaderItem(private val list: List<*>) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) = SectionHeader(stringResource(R.string.used_in, list.size))
 }

@@ -1,12 +1,11 @@
 package com.calrivik.games.alchemist.ui.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.CharsKt;
 
 /* compiled from: lambda */
 public final /* synthetic */ class DynamicAlchemyIconKt$$ExternalSyntheticLambda0 implements Function2 {
@@ -28,9 +27,9 @@ public final /* synthetic */ class DynamicAlchemyIconKt$$ExternalSyntheticLambda
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Re-invocation for recomposition: mark the changed flags as forced.
-        int changedFlags = Updater.updateChangedFlags(this.f$3 | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$3 | 1);
         // f$4 is passed through unchanged, unlike f$3, which gets bit 0 set first.
-        CharsKt.DynamicAlchemyIcon(this.f$0, this.f$1, this.f$2, composer, changedFlags, this.f$4);
+        DynamicAlchemyIconKt.DynamicAlchemyIcon(this.f$0, this.f$1, this.f$2, composer, changedFlags, this.f$4);
         return Unit.INSTANCE;
     }
 }
