@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,7 +25,7 @@ fun TopAppBarOverlay(modifier: Modifier = Modifier, onBack: (() -> Unit)? = null
         }
         Spacer(Modifier.weight(1f))
         actions.forEach { action ->
-            FilledTonalButton(onClick = action.onClick, modifier = Modifier.padding(start = 4.dp)) {
+            FilledTonalButton(onClick = action.onClick, modifier = Modifier.padding(start = 4.dp), contentPadding = PaddingValues(horizontal = 10.dp)) {
                 action.icon()
                 Text(action.label)
             }

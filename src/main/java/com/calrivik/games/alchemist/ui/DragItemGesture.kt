@@ -65,7 +65,8 @@ internal class DragItemGesture(
                 dragStarted = true
                 dragging = true
                 draggingInventoryId.value = itemId
-                val inWindow = itemPosInWindow.value + change.position
+                // The move of this event is added below, so the start is where it began.
+                val inWindow = itemPosInWindow.value + change.previousPosition
                 draggingInventoryOffset.value = Offset(
                     inWindow.x - playAreaOffsetInWindow.value.x - 100f,
                     inWindow.y - playAreaOffsetInWindow.value.y - 100f,

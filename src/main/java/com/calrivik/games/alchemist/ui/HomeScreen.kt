@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -497,15 +498,22 @@ fun ItemDetailsContent(allRecipes: List<AlchemyRecipe>, item: AlchemyItem, disco
             Text(stringResource(R.string.id, item.id), style = MaterialTheme.typography.labelMedium)
         }
     }
+    val makesHeader = SectionHeaderItem(makes)
+    val usedInHeader = UsedInHeaderItem(usedIn)
     LazyColumn(Modifier.padding(horizontal = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        for ((recipes, header) in listOf(makes to SectionHeaderItem(makes), usedIn to UsedInHeaderItem(usedIn))) {
-            val shown = recipes.filter(known)
-            items(1, itemContent = header)
-            items(shown.size, contentType = ItemIndexAccessor(shown), itemContent = RecipeListContent(shown, discoveredIds))
-            val locked = recipes.size - shown.size
-            if (locked > 0) item(content = EmptyRecipeItem(locked))
-        }
+        items(1) { makesHeader(this, it) }
+        recipeSection(makes.filter(known), makes.size, discoveredIds)
+        items(1) { usedInHeader(this, it) }
+        recipeSection(usedIn.filter(known), usedIn.size, discoveredIds)
     }
+}
+
+/** The known recipes of a section, then one card that counts the locked ones. */
+private fun LazyListScope.recipeSection(shown: List<AlchemyRecipe>, total: Int, discoveredIds: Set<Long>) {
+    val content = RecipeListContent(shown, discoveredIds)
+    items(shown.size, contentType = ItemIndexAccessor(shown)) { content(this, it) }
+    val locked = EmptyRecipeItem(total - shown.size)
+    if (total > shown.size) item { locked(this) }
 }
 
 @Composable

@@ -10,6 +10,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.calrivik.games.alchemist.ui.resetGame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AlchemistViewModelTest {
-    private val viewModel = AlchemistViewModel(RuntimeEnvironment.getApplication())
+    private val viewModel = resetGame().let { AlchemistViewModel(RuntimeEnvironment.getApplication()) }
 
     private fun place(name: String, x: Float, y: Float): PlacedItem {
         viewModel.placeElement_Uv8p0NA(viewModel.allItems.value.first { it.name == name }.id, Offset(x, y).packedValue)
