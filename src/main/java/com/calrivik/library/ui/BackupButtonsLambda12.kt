@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Confirm action for the password dialog.
  */
-class BackupButtonsLambda12(private val context: android.content.Context, private val passwordText: MutableState<String>, private val passwordAction: MutableState<PasswordDialogAction?>, private val resultState: MutableState<androidx.compose.ui.graphics.painter.Painter?>, private val statusState: MutableState<kotlin.String?>, private val viewModelLazy: ViewModelLazy, private val scope: kotlinx.coroutines.CoroutineScope) :
+class BackupButtonsLambda12(private val context: android.content.Context, private val passwordText: MutableState<String>, private val passwordAction: MutableState<PasswordDialogAction?>, private val resultState: MutableState<BackupDocument?>, private val statusState: MutableState<kotlin.String?>, private val viewModelLazy: ViewModelLazy<*>, private val scope: kotlinx.coroutines.CoroutineScope) :
     Function0<kotlin.Unit> {
     override operator fun invoke(): kotlin.Unit {
         val password = passwordText.value

@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntOffset
-import androidx.compose.ui.window.`AndroidPopup_androidKt$Popup$2$1$invoke$$inlined$onDispose$1`
 import kotlin.math.roundToInt
 
 /**
@@ -55,8 +54,7 @@ class BackupButtonsLambda13(private val state: MutableState<Any?>, private val c
             Unit
         }
         else -> {
-            p0 as DisposableEffectScope
-            `AndroidPopup_androidKt$Popup$2$1$invoke$$inlined$onDispose$1`(state, 11)
+            (p0 as DisposableEffectScope).onDispose { }
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -27,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.pluralStringResource
 import com.calrivik.games.alchemist.R
 import com.calrivik.games.alchemist.data.AlchemyItem
+import com.calrivik.games.alchemist.ui.components.DynamicAlchemyIcon
 import com.calrivik.library.util.AchievementStatus
 
 /**
@@ -35,7 +35,7 @@ import com.calrivik.library.util.AchievementStatus
  */
 class GameCenterScreenLambda1(private val list: List<Any?>, private val classId: Byte) {
     @Composable
-    operator fun invoke(p1: Any) = when (classId) {
+    operator fun invoke(p1: Any): Unit = when (classId) {
         0.toByte() -> run {
             val paddingValues = p1 as PaddingValues
 
@@ -43,8 +43,8 @@ class GameCenterScreenLambda1(private val list: List<Any?>, private val classId:
                 // fails only when its row is composed. Rows sit 8dp apart inside the given
                 // padding.
                 LazyColumn(Modifier.fillMaxSize().padding(paddingValues), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(list) { item ->
-                        AchievementCard(item as AchievementStatus)
+                    items(list.size, contentType = GameCenterScreenItemsDefault3(list, 0)) { index ->
+                        AchievementCard(list[index] as AchievementStatus)
                     }
                 }
 

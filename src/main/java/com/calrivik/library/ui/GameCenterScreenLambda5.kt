@@ -2,13 +2,7 @@ package com.calrivik.library.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.background
-import androidx.compose.foundation.contextmenu.ContextMenuColors
-import androidx.compose.foundation.contextmenu.ContextMenuSpec
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
@@ -26,7 +20,7 @@ import com.calrivik.games.alchemist.platform.AppBackupAgent
 
 /**
  * classId picks the body. Only 3 and 4 read p2 and p3, and any value above 7 falls through to the
- * cancel label.
+ * cancel label. Body 1 was a context-menu divider of the library's internals and is gone.
  */
 class GameCenterScreenLambda5(private val classId: Byte) {
     /**
@@ -35,22 +29,10 @@ class GameCenterScreenLambda5(private val classId: Byte) {
     constructor(agent: AppBackupAgent) : this(0)
 
     @Composable
-    operator fun invoke(p1: Any, p2: Any?, p3: Any?) = when (classId) {
+    operator fun invoke(p1: Any, p2: Any?, p3: Any?): Any = when (classId) {
         0.toByte() -> run {
             val rowScope = p1 as RowScope
             BackupButtons(emptyList(), listOf("datastore_default"), emptyList(), emptyList(), null)
-        }
-        1.toByte() -> run {
-            val contextMenuColors = p1 as ContextMenuColors
-
-                Box(
-                    modifier = Modifier
-                        .padding(vertical = ContextMenuSpec.DividerVerticalPadding)
-                        .fillMaxWidth()
-                        .height(ContextMenuSpec.DividerHeight)
-                        .background(contextMenuColors.iconColor)
-                )
-
         }
         2.toByte() -> run {
             val snackbarData = p1 as SnackbarData

@@ -3,6 +3,7 @@ package com.calrivik.games.alchemist.platform
 import android.app.Application
 import android.content.Context
 import androidx.compose.ui.geometry.Offset
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -46,16 +48,29 @@ class AlchemistViewModel(application: Application) : AndroidViewModel(applicatio
     val allItems: StateFlow<List<AlchemyItem>> = MutableStateFlow(Alchemist.items)
     val recipes: StateFlow<List<AlchemyRecipe>> = MutableStateFlow(Alchemist.recipes)
 
-    private val stored = runBlocking { ds.data.first() }
-    private val discovered = MutableStateFlow(
-        stored[DISCOVERED]?.map { it.toLong() }?.toSet()
+    private val discovered = MutableStateFlow(emptySet<Long>())
+    private val hide = MutableStateFlow(false)
+    private val placed = MutableStateFlow(emptyList<PlacedItem>())
+
+    init {
+        show(runBlocking { ds.data.first() })
+    }
+
+    /** Shows the stored game; a new game has the base items, that no recipe makes, discovered. */
+    private fun show(stored: Preferences) {
+        discovered.value = stored[DISCOVERED]?.map { it.toLong() }?.toSet()
             ?: Alchemist.items.filter { item -> Alchemist.recipes.none { item in it.outputs } }.map { it.id }.toSet()
-    )
-    private val hide = MutableStateFlow(stored[HIDE_EXHAUSTED] ?: false)
-    private val placed = MutableStateFlow(
-        stored[PLACED]?.let { json -> Json.decodeFromString(placedSerializer, json) }.orEmpty()
+        hide.value = stored[HIDE_EXHAUSTED] ?: false
+        placed.value = stored[PLACED]?.let { json -> Json.decodeFromString(placedSerializer, json) }.orEmpty()
             .map { PlacedItem(it.id, Offset(it.x, it.y).packedValue) }
-    )
+    }
+
+    /** Shows the game that a restore wrote to the store's file. */
+    suspend fun reload() {
+        ds.reload()
+        val stored = ds.data.first()
+        withContext(Dispatchers.Main) { show(stored) }
+    }
 
     val itemIds: StateFlow<Set<Long>> = discovered.asStateFlow()
     val hideExhausted: StateFlow<Boolean> = hide.asStateFlow()

@@ -14,6 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.calrivik.games.alchemist.Route
 import com.calrivik.games.alchemist.platform.AlchemistViewModel
+import com.calrivik.library.ui.GameCenterScreen
+import com.calrivik.library.ui.GameCenterScreenLambda5
 import com.calrivik.library.util.AppMessages
 import com.calrivik.library.util.NavBackStack
 
@@ -38,9 +40,11 @@ fun Navigation(viewModel: AlchemistViewModel) {
                 onAchievements = { backStack.backend.add(Route.GameCenter) }
             )
             Route.Collection -> CollectionPage(backStack, viewModel)
-            Route.GameCenter -> {}
+            Route.GameCenter -> GameCenterScreen(viewModel, onBack = { backStack.pop() })
             is Route.ItemDetails -> ItemDetailsPage(backStack, viewModel, route.item)
         }
-        SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter).navigationBarsPadding())
+        SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter).navigationBarsPadding()) {
+            GameCenterScreenLambda5(2)(it, null, null)
+        }
     }
 }

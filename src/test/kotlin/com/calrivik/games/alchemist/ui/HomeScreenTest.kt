@@ -119,7 +119,7 @@ class HomeScreenTest {
         screen = Screen()
         screen.placeFromPalette("Air", Offset(150f, 200f))
         val board = screen.placed.map { it.id to it.offset }
-        Thread.sleep(300)
+        screen.waitUntil { screen.storedBoard()?.contains("\"id\":4") == true }
         screen.restart()
         assertEquals(board, screen.placed.map { it.id to it.offset })
     }

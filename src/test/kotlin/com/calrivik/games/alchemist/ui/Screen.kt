@@ -1,6 +1,9 @@
 package com.calrivik.games.alchemist.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,14 +16,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import com.calrivik.games.alchemist.MainActivity
 import com.calrivik.gamehub.GameHubProvider
 import com.calrivik.sdk.games.GameHubContract
 import com.calrivik.library.util.PreferencesStore
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
@@ -74,6 +81,8 @@ class Screen(discovered: List<Long> = listOf(1, 2, 3, 4)) {
 
     /** The screen's nodes, then those of open popups such as menus. */
     fun nodes(): List<SemanticsNode> = (listOf(root()!!) + roots.filter { (it as View).isAttachedToWindow && it != root() })
+        // With the Choreographer paused, layout waits for a draw: it is run here first.
+        .onEach { it.measureAndLayoutForTest() }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -126,6 +135,36 @@ class Screen(discovered: List<Long> = listOf(1, 2, 3, 4)) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        idle()
+    }
+
+    /** Idles until the condition holds, for work that runs off the main thread. */
+    fun waitUntil(condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            idle()
+            Thread.sleep(50)
+        }
+        throw AssertionError("Still not so; the screen shows ${texts()}")
+    }
+
+    fun waitFor(text: String) = waitUntil { texts().any { it.startsWith(text) } }
+
+    /** The placed items as the app's DataStore holds them. */
+    fun storedBoard(): String? = runBlocking {
+        PreferencesStore.get(activity, "datastore_default").data.first()[stringPreferencesKey("placed_elements")]
+    }
+
+    /** Answers the document picker that the app opened with the document. */
+    fun pickDocument(uri: Uri) {
+        val shadow = shadowOf(activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        idle()
+    }
+
+    /** Types into the text field of the screen or its dialog. */
+    fun type(text: String) {
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
 
