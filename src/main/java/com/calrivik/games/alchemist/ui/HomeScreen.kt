@@ -443,8 +443,8 @@ fun PaletteList(
     ghostOffset: MutableState<Offset>,
     selectedGhost: MutableState<Long?>
 ) {
-    // An entry's drag shows the ghost over the play area while it lasts.
-    showSelectedOverlay.value = selectedGhost.value != null
+    // An entry's drag draws its ghost over the play area and the palette, so the play area stays
+    // below: showSelectedOverlay is left to the placed elements' drags.
     val content = InventoryItemContent(
         paletteItems, actions, selectedListItem, dropdownShowing, paletteTop, playAreaOffset, ghostOffset, selectedGhost
     )
