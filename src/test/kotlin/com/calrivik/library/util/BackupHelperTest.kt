@@ -16,25 +16,28 @@ class BackupHelperTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val store = File(context.filesDir, "datastore/datastore_default.preferences_pb")
 
-    @Test
-    fun dataStoreFileIsBackedUpAndRestored() {
+    /** A backup of the store while it holds "saved". */
+    private fun backup(): ByteArrayInputStream {
         store.parentFile!!.mkdirs()
         store.writeText("saved")
         val backup = ByteArrayOutputStream()
         BackupHelper.performFullBackup(context, emptyList(), listOf("datastore_default"), emptyList(), emptyList(), backup)
+        return ByteArrayInputStream(backup.toByteArray())
+    }
+
+    @Test
+    fun dataStoreFileIsBackedUpAndRestored() {
+        val backup = backup()
         store.writeText("changed")
-        BackupHelper.performFullRestore(context, emptyList(), listOf("datastore_default"), emptyList(), emptyMap(), ByteArrayInputStream(backup.toByteArray()))
+        BackupHelper.performFullRestore(context, emptyList(), listOf("datastore_default"), emptyList(), emptyMap(), backup)
         assertEquals("saved", store.readText())
     }
 
     @Test
     fun restoreWritesOnlyTheNamedStores() {
-        store.parentFile!!.mkdirs()
-        store.writeText("saved")
-        val backup = ByteArrayOutputStream()
-        BackupHelper.performFullBackup(context, emptyList(), listOf("datastore_default"), emptyList(), emptyList(), backup)
+        val backup = backup()
         store.delete()
-        BackupHelper.performFullRestore(context, emptyList(), listOf("other"), emptyList(), emptyMap(), ByteArrayInputStream(backup.toByteArray()))
+        BackupHelper.performFullRestore(context, emptyList(), listOf("other"), emptyList(), emptyMap(), backup)
         assertFalse(store.exists())
     }
 }
