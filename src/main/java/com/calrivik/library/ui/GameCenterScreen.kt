@@ -20,6 +20,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -39,9 +40,11 @@ fun GameCenterScreen(viewModel: AlchemistViewModel, onBack: () -> Unit) {
     val manager by produceState<AlchemistAchievementsManager?>(null) {
         value = withContext(Dispatchers.IO) { BackupButtonsRunExport3(context, 1)(this) as AlchemistAchievementsManager }
     }
-    // Registers the definitions and pushes the progress whenever the count changes.
-    LaunchedEffect(manager, discovered.size) {
-        withContext(Dispatchers.IO) { manager?.update(discovered.size) }
+    // Registers the definitions once, then pushes the progress whenever the count changes.
+    LaunchedEffect(manager) {
+        val hub = manager ?: return@LaunchedEffect
+        withContext(Dispatchers.IO) { hub.register() }
+        snapshotFlow { discovered.size }.collect { withContext(Dispatchers.IO) { hub.update(it) } }
     }
     val achievements = manager?.statuses(discovered.size).orEmpty().sortedWith(GameCenterScreenSortedByDescending1(0))
     Box(Modifier.fillMaxSize()) {

@@ -1,6 +1,7 @@
 package com.calrivik.library.util
 
 import android.content.Context
+import androidx.datastore.preferences.preferencesDataStoreFile
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
@@ -19,7 +20,6 @@ object BackupHelper {
     private const val FILES = "files/"
 
     private fun prefsFile(context: Context, name: String) = File(context.dataDir, "$PREFS$name.xml")
-    private fun dataStoreFile(context: Context, name: String) = File(context.filesDir, "$DATASTORE$name.preferences_pb")
 
     fun performFullBackup(
         context: Context,
@@ -30,7 +30,7 @@ object BackupHelper {
         output: OutputStream,
     ) {
         val entries = sharedPreferences.map { "$PREFS$it" to prefsFile(context, it) } +
-            dataStores.map { "$DATASTORE$it" to dataStoreFile(context, it) } +
+            dataStores.map { "$DATASTORE$it" to context.preferencesDataStoreFile(it) } +
             databases.map { "$DATABASES$it" to context.getDatabasePath(it) } +
             files.map { "$FILES$it" to File(context.filesDir, it) }
         val zip = ZipOutputStream(output)
@@ -60,7 +60,7 @@ object BackupHelper {
                 name.startsWith(PREFS) && name.removePrefix(PREFS) in sharedPreferences ->
                     prefsFile(context, name.removePrefix(PREFS))
                 name.startsWith(DATASTORE) && name.removePrefix(DATASTORE) in dataStores ->
-                    dataStoreFile(context, name.removePrefix(DATASTORE))
+                    context.preferencesDataStoreFile(name.removePrefix(DATASTORE))
                 name.startsWith(DATABASES) && name.removePrefix(DATABASES) in databases ->
                     context.getDatabasePath(name.removePrefix(DATABASES))
                 name.startsWith(FILES) -> files[name.removePrefix(FILES)]

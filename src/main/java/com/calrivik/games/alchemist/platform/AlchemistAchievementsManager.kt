@@ -22,9 +22,10 @@ class AlchemistAchievementsManager(context: Context, json: String) {
         AchievementStatus(it, minOf(discoveredCount, it.targetProgress), discoveredCount >= it.targetProgress)
     }
 
-    /** Registers the definitions, pushes the progress, and unlocks what the count reached. */
+    suspend fun register() = hub.registerAchievements(ArrayList(definitions))
+
+    /** Pushes the progress, and unlocks what the count reached. */
     suspend fun update(discoveredCount: Int) {
-        hub.registerAchievements(ArrayList(definitions))
         val now = System.currentTimeMillis()
         val statuses = statuses(discoveredCount)
         hub.pushAchievementProgress(ArrayList(statuses.map {
