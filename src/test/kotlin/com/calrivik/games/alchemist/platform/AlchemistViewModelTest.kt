@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -100,12 +101,14 @@ class AlchemistViewModelTest {
         drop(place("Fire", 300f, 0f), 0f, 0f)
         place("Water", 100f, 200f)
         viewModel.setHideExhausted(true)
+        // Polled: DataStore's data flow may skip a write that lands while a collector starts.
         runBlocking {
             withTimeout(5_000) {
-                viewModel.ds.data.first {
-                    it[stringSetPreferencesKey("discovered_items")]?.size == 5 && it[booleanPreferencesKey("hide_exhausted")] == true &&
-                        it[stringPreferencesKey("placed_elements")]?.count { c -> c == '{' } == 2
-                }
+                while (viewModel.ds.data.first().let {
+                        it[stringSetPreferencesKey("discovered_items")]?.size != 5 || it[booleanPreferencesKey("hide_exhausted")] != true ||
+                            it[stringPreferencesKey("placed_elements")]?.count { c -> c == '{' } != 2
+                    }
+                ) delay(20)
             }
         }
         val again = AlchemistViewModel(RuntimeEnvironment.getApplication())
