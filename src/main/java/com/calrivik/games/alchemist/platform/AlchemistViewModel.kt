@@ -87,7 +87,7 @@ class AlchemistViewModel(application: Application) : AndroidViewModel(applicatio
         viewModelScope.launch(Dispatchers.IO) {
             placed.collect { items ->
                 val list = items.map { val offset = Offset(it.offset); PersistedPlacedItem(offset.x, offset.y, it.id) }
-                ds.setString("placed_elements", Json.encodeToString(placedSerializer, list))
+                ds.setString(PLACED.name, Json.encodeToString(placedSerializer, list))
             }
         }
         viewModelScope.launch(Dispatchers.IO) { discovered.collect { ids -> ds.setStringSet(DISCOVERED.name, ids.map { it.toString() }.toSet()) } }
