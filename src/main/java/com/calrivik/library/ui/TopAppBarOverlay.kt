@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -25,9 +26,10 @@ fun TopAppBarOverlay(modifier: Modifier = Modifier, onBack: (() -> Unit)? = null
         }
         Spacer(Modifier.weight(1f))
         actions.forEach { action ->
-            FilledTonalButton(onClick = action.onClick, modifier = Modifier.padding(start = 4.dp), contentPadding = PaddingValues(horizontal = 10.dp)) {
+            FilledTonalButton(onClick = action.onClick, modifier = Modifier.padding(start = 4.dp), contentPadding = PaddingValues(horizontal = 6.dp)) {
                 action.icon()
-                Text(action.label)
+                // One line each, so that four actions fit a 320 dp wide screen.
+                Text(action.label, maxLines = 1, style = MaterialTheme.typography.labelMedium)
             }
         }
     }

@@ -141,7 +141,7 @@ fun DraggableElement(item: PlacedItem, onDragStart: () -> Unit, onDrop: (Offset)
         .size(72.dp)
         .combinedClickable(onLongClick = onLongClick, onClick = {})
         .pointerInput(item.key) {
-            detectTapGestures(onDoubleTap = { onDoubleTap() })
+            detectTapGestures(onDoubleTap = { onDoubleTap() }, onLongPress = { onLongClick() })
         }
         .pointerInput(item.key) {
             detectDragGestures(
@@ -376,6 +376,7 @@ fun ItemDetailsScreen(
         if (item != null) {
             Column(Modifier
                 .statusBarsPadding()
+                .padding(top = 48.dp)
                 .padding(8.dp)) {
                 Card(
                     modifier = Modifier.fillMaxSize(),

@@ -8,6 +8,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -89,14 +90,21 @@ class HomeScreenTest {
         assertTrue("Dust" in screen.texts())
     }
 
+    // Text is measured for real, as the top bar and the details' name need.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun longPressOpensDetailsAndBackReturns() {
         screen = Screen(listOf(1, 2, 3, 4, 7))
         screen.placeFromPalette("Lava", Offset(150f, 200f))
-        screen.longClickAbove(screen.center("Air").y - 40f)
+        // The four actions of the top bar fit the screen, side by side on one line.
+        val bar = listOf("Clear", "Collection", "Achievements", "More").map { screen.node(it).boundsInRoot }
+        assertTrue(bar.all { it.top == bar[0].top && it.bottom == bar[0].bottom && it.right <= screen.activity.window.decorView.width })
+        screen.longPress(screen.placedCenter(0))
         screen.click("Details")
         val texts = screen.texts()
         assertTrue(texts.containsAll(listOf("Lava", "Recipes (1)", "Used in (1)", "1 locked recipe")))
+        // The name shows in full below the top bar.
+        assertTrue(screen.node("Lava").boundsInRoot.top >= screen.node("Back").boundsInRoot.bottom)
         screen.activity.onBackPressedDispatcher.onBackPressed()
         screen.idle()
         assertEquals("5 / 18", screen.counter())

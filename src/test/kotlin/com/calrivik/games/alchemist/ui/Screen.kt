@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
@@ -99,10 +100,16 @@ class Screen(discovered: List<Long> = listOf(1, 2, 3, 4)) {
     /** The centre of the node that shows the text, in the screen's pixels. */
     fun center(text: String): Offset = node(text).boundsInRoot.center
 
-    /** A long press, as accessibility sends it, on the first long-clickable above the line y. */
-    fun longClickAbove(y: Float) {
-        nodes().first { SemanticsActions.OnLongClick in it.config && it.boundsInRoot.bottom < y }
-            .config[SemanticsActions.OnLongClick].action!!.invoke()
+    /** A finger held still on the point past the long-press timeout, which Compose times in real time, then lifted. */
+    fun longPress(point: Offset) {
+        val downTime = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, point, downTime)
+        val until = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(ViewConfiguration.getLongPressTimeout() + 300L)
+        while (System.nanoTime() < until) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        touch(MotionEvent.ACTION_UP, point, downTime)
         idle()
     }
 
