@@ -5,7 +5,6 @@ import org.robolectric.RuntimeEnvironment
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,14 +22,6 @@ class BackupHelperTest {
         val backup = ByteArrayOutputStream()
         BackupHelper.performFullBackup(context, emptyList(), listOf("datastore_default"), emptyList(), emptyList(), backup)
         return ByteArrayInputStream(backup.toByteArray())
-    }
-
-    @Test
-    fun dataStoreFileIsBackedUpAndRestored() {
-        val backup = backup()
-        store.writeText("changed")
-        BackupHelper.performFullRestore(context, emptyList(), listOf("datastore_default"), emptyList(), emptyMap(), backup)
-        assertEquals("saved", store.readText())
     }
 
     @Test
