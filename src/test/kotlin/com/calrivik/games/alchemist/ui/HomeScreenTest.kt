@@ -25,7 +25,7 @@ class HomeScreenTest {
         return to
     }
 
-    private fun Screen.placedCenter(index: Int) = Offset(placed[index].offset.let { Offset(it) }.x + 36f, Offset(placed[index].offset).y + 36f)
+    private fun Screen.placedCenter(index: Int) = Offset(placed[index].offset) + Offset(36f, 36f)
 
     @Test
     fun homeShowsTheDiscoveredItemsTheCounterAndLetters() {
