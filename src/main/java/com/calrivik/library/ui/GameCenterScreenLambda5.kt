@@ -46,9 +46,9 @@ class GameCenterScreenLambda5(private val classId: Byte) {
             // Measured wider by the margin on both sides, reported narrower by the same amount
             val placeable = measurable.measure(constraints.offset(2 * margin, 0))
             // Example: with margin 20px, a 400px-wide child is reported as 360px and placed at
-            // x=20. That shift leaves it centred, overhanging 20px on each side.
+            // x=-20. That shift leaves it centred, overhanging 20px on each side.
             measureScope.layout(placeable.width - 2 * margin, placeable.height) {
-                placeable.place(margin, 0)
+                placeable.place(-margin, 0)
             }
         }
         4.toByte() -> run {
@@ -59,9 +59,9 @@ class GameCenterScreenLambda5(private val classId: Byte) {
             // Measured taller by the margin on both sides, reported shorter by the same amount
             val placeable = measurable.measure(constraints.offset(0, 2 * margin))
             // This is the vertical counterpart: a 300px-tall child with a 20px margin reports
-            // 260px and is placed at y=20.
+            // 260px and is placed at y=-20.
             measureScope.layout(placeable.width, placeable.height - 2 * margin) {
-                placeable.place(0, margin)
+                placeable.place(0, -margin)
             }
         }
         5.toByte() -> run {
