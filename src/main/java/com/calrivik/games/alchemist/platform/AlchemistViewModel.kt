@@ -105,15 +105,15 @@ class AlchemistViewModel(application: Application) : AndroidViewModel(applicatio
     private fun isExhausted(item: AlchemyItem, ids: Set<Long>) =
         Alchemist.recipes.filter { item in it.inputs }.all { recipe -> recipe.outputs.all { it.id in ids } }
 
-    override fun placeElement_Uv8p0NA(itemId: Long, worldPos: Long) {
+    override fun placeElement(itemId: Long, worldPos: Long) {
         placed.update { it + PlacedItem(itemId, worldPos) }
     }
 
-    override fun updateElementPosition_Uv8p0NA(elementId: Long, delta: Long) {
+    override fun updateElementPosition(elementId: Long, delta: Long) {
         placed.update { list -> list.map { if (it.key == elementId) PlacedItem(it.id, delta, it.key) else it } }
     }
 
-    override fun tryCombine_Uv8p0NA(draggedId: Long, targetId: Long) {
+    override fun tryCombine(draggedId: Long, targetId: Long) {
         val list = placed.value
         val dragged = list.firstOrNull { it.key == draggedId } ?: return
         val drop = Offset(targetId)
@@ -133,7 +133,7 @@ class AlchemistViewModel(application: Application) : AndroidViewModel(applicatio
 
     override fun duplicateElement(elementId: Long) {
         val element = placed.value.firstOrNull { it.key == elementId } ?: return
-        placeElement_Uv8p0NA(element.id, (Offset(element.offset) + Offset(elementSize, 0f)).packedValue)
+        placeElement(element.id, (Offset(element.offset) + Offset(elementSize, 0f)).packedValue)
     }
 
     override fun clearElements() {

@@ -13,7 +13,7 @@ public interface HomeActions {
     default void duplicateElement(long elementId) {
     }
 
-    default void placeElement_Uv8p0NA(long itemId, long worldPos) {
+    default void placeElement(long itemId, long worldPos) {
     }
 
     default void removeElement(long elementId) {
@@ -22,9 +22,9 @@ public interface HomeActions {
     default void setHideExhausted(boolean hideExhausted) {
     }
 
-    default void tryCombine_Uv8p0NA(long draggedId, long targetId) {
+    default void tryCombine(long draggedId, long targetId) {
     }
 
-    default void updateElementPosition_Uv8p0NA(long elementId, long delta) {
+    default void updateElementPosition(long elementId, long delta) {
     }
 }

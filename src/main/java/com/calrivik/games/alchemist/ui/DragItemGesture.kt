@@ -47,7 +47,7 @@ internal class DragItemGesture(
                     val trashZoneTop = bottomBarTopInWindow.floatValue - playAreaOffsetInWindow.value.y - 48f
                     val aboveTrash = draggingInventoryOffset.value.y < trashZoneTop
                     if (aboveTrash) {
-                        actions.placeElement_Uv8p0NA(itemId, draggingInventoryOffset.value.packedValue)
+                        actions.placeElement(itemId, draggingInventoryOffset.value.packedValue)
                     }
                 }
                 // Cleared on every release, whether or not the item was placed.

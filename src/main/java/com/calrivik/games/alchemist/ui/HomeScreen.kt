@@ -223,8 +223,8 @@ fun HomeScreen(
                                 if (dropOffset.y + playAreaOffset.value.y >= paletteTop.floatValue) {
                                     actions.removeElement(item.key)
                                 } else {
-                                    actions.updateElementPosition_Uv8p0NA(item.key, dropOffset.packedValue)
-                                    actions.tryCombine_Uv8p0NA(item.key, dropOffset.packedValue)
+                                    actions.updateElementPosition(item.key, dropOffset.packedValue)
+                                    actions.tryCombine(item.key, dropOffset.packedValue)
                                 }
                             },
                             onLongClick = {

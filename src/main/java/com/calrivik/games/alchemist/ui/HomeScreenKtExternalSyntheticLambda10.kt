@@ -92,8 +92,8 @@ class HomeScreenKtExternalSyntheticLambda10 : Function1<Any?, Any?> {
                 } else {
                     // The position is stored first, then combining is tried at the same packed
                     // drop offset.
-                    actions.updateElementPosition_Uv8p0NA(key, packedValue)
-                    actions.tryCombine_Uv8p0NA(key, packedValue)
+                    actions.updateElementPosition(key, packedValue)
+                    actions.tryCombine(key, packedValue)
                 }
                 Unit
             }

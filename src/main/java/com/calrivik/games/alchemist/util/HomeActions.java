@@ -23,7 +23,7 @@ public interface HomeActions {
     default void duplicateElement(long id) {
     }
 
-    default void placeElement_Uv8p0NA(long id, long offset) {
+    default void placeElement(long id, long offset) {
     }
 
     default void removeElement(long id) {
@@ -32,9 +32,9 @@ public interface HomeActions {
     default void setHideExhausted(boolean hide) {
     }
 
-    default void tryCombine_Uv8p0NA(long id, long offset) {
+    default void tryCombine(long id, long offset) {
     }
 
-    default void updateElementPosition_Uv8p0NA(long id, long offset) {
+    default void updateElementPosition(long id, long offset) {
     }
 }

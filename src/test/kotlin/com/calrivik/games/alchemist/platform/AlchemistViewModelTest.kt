@@ -23,14 +23,14 @@ class AlchemistViewModelTest {
     private val viewModel = resetGame().let { AlchemistViewModel(RuntimeEnvironment.getApplication()) }
 
     private fun place(name: String, x: Float, y: Float): PlacedItem {
-        viewModel.placeElement_Uv8p0NA(viewModel.allItems.value.first { it.name == name }.id, Offset(x, y).packedValue)
+        viewModel.placeElement(viewModel.allItems.value.first { it.name == name }.id, Offset(x, y).packedValue)
         return viewModel.placedElements.value.last()
     }
 
     /** Drops the placed element at (x, y) as the board does: it moves there, then combines. */
     private fun drop(element: PlacedItem, x: Float, y: Float) {
-        viewModel.updateElementPosition_Uv8p0NA(element.key, Offset(x, y).packedValue)
-        viewModel.tryCombine_Uv8p0NA(element.key, Offset(x, y).packedValue)
+        viewModel.updateElementPosition(element.key, Offset(x, y).packedValue)
+        viewModel.tryCombine(element.key, Offset(x, y).packedValue)
     }
 
     private fun names() = viewModel.placedElements.value.map { name -> viewModel.allItems.value.first { it.id == name.id }.name }
@@ -46,7 +46,7 @@ class AlchemistViewModelTest {
     fun placeMoveRemoveDuplicateAndClear() {
         val water = place("Water", 10f, 20f)
         val fire = place("Fire", 300f, 20f)
-        viewModel.updateElementPosition_Uv8p0NA(water.key, Offset(50f, 60f).packedValue)
+        viewModel.updateElementPosition(water.key, Offset(50f, 60f).packedValue)
         assertEquals(Offset(50f, 60f), Offset(viewModel.placedElements.value.first().offset))
         viewModel.duplicateElement(water.key)
         assertEquals(listOf("Water", "Fire", "Water"), names())

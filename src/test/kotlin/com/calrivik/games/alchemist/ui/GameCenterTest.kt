@@ -28,9 +28,9 @@ class GameCenterTest {
 
     /** Makes Lava from Earth and Fire on the board, as a drop does. */
     private fun makeLava() {
-        viewModel.placeElement_Uv8p0NA(3, Offset(0f, 0f).packedValue)
-        viewModel.placeElement_Uv8p0NA(2, Offset(200f, 0f).packedValue)
-        viewModel.tryCombine_Uv8p0NA(viewModel.placedElements.value.last().key, Offset(0f, 0f).packedValue)
+        viewModel.placeElement(3, Offset(0f, 0f).packedValue)
+        viewModel.placeElement(2, Offset(200f, 0f).packedValue)
+        viewModel.tryCombine(viewModel.placedElements.value.last().key, Offset(0f, 0f).packedValue)
         screen.idle()
     }
 
@@ -66,7 +66,7 @@ class GameCenterTest {
         backup("Export", document, "secret")
         screen.waitFor("Backup exported")
         viewModel.clearElements()
-        viewModel.placeElement_Uv8p0NA(1, Offset(5f, 5f).packedValue)
+        viewModel.placeElement(1, Offset(5f, 5f).packedValue)
         backup("Import", document, "secret")
         screen.waitFor("Backup imported")
         assertEquals(saved, viewModel.itemIds.value to viewModel.placedElements.value.map { it.id to it.offset })
