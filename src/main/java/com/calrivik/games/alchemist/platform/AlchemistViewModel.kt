@@ -109,14 +109,14 @@ class AlchemistViewModel(application: Application) : AndroidViewModel(applicatio
         placed.update { it + PlacedItem(itemId, worldPos) }
     }
 
-    override fun updateElementPosition(elementId: Long, delta: Long) {
-        placed.update { list -> list.map { if (it.key == elementId) PlacedItem(it.id, delta, it.key) else it } }
+    override fun updateElementPosition(elementId: Long, position: Long) {
+        placed.update { list -> list.map { if (it.key == elementId) PlacedItem(it.id, position, it.key) else it } }
     }
 
-    override fun tryCombine(draggedId: Long, targetId: Long) {
+    override fun tryCombine(draggedId: Long, dropPosition: Long) {
         val list = placed.value
         val dragged = list.firstOrNull { it.key == draggedId } ?: return
-        val drop = Offset(targetId)
+        val drop = Offset(dropPosition)
         val target = list.filter { it.key != draggedId }
             .filter { abs(Offset(it.offset).x - drop.x) < elementSize && abs(Offset(it.offset).y - drop.y) < elementSize }
             .minByOrNull { (Offset(it.offset) - drop).getDistance() } ?: return

@@ -22,9 +22,9 @@ public interface HomeActions {
     default void setHideExhausted(boolean hideExhausted) {
     }
 
-    default void tryCombine(long draggedId, long targetId) {
+    default void tryCombine(long draggedId, long dropPosition) {
     }
 
-    default void updateElementPosition(long elementId, long delta) {
+    default void updateElementPosition(long elementId, long position) {
     }
 }
