@@ -151,7 +151,7 @@ class AlchemistViewModel(application: Application) : AndroidViewModel(applicatio
 
         @Suppress("UNCHECKED_CAST")
         private val placedSerializer =
-            ListSerializer(PersistedPlacedItem.Companion.serializer() as KSerializer<PersistedPlacedItem>)
+            ListSerializer(PersistedPlacedItem.serializer() as KSerializer<PersistedPlacedItem>)
 
         /** Reads the bundled item list once: an item and the input lists that make it. */
         private fun load(context: Context) {

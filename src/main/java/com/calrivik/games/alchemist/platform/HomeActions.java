@@ -5,7 +5,12 @@ package com.calrivik.games.alchemist.platform;
  * other calls are silently dropped.
  */
 public interface HomeActions {
-    HomeActions$Companion Companion = HomeActions$Companion.$$INSTANCE;
+    /** Actions that do nothing, for screens shown without a game. */
+    HomeActions Noop = new HomeActions() {
+        /*
+         * Overrides nothing, so every action falls through to the empty defaults.
+         */
+    };
 
     default void clearElements() {
     }
@@ -26,5 +31,9 @@ public interface HomeActions {
     }
 
     default void updateElementPosition(long elementId, long position) {
+    }
+
+    static HomeActions getNoop() {
+        return Noop;
     }
 }

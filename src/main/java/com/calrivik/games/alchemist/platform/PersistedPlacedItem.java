@@ -1,6 +1,17 @@
 package com.calrivik.games.alchemist.platform;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Position is kept as separate x and y floats so it serializes as plain numbers.
@@ -15,7 +26,7 @@ public final class PersistedPlacedItem {
         // Mask 7 covers the bits for id, x and y. All three are required, so any missing field
         // throws.
         if (7 != (seenFields & 7)) {
-            PluginExceptionsKt.throwMissingFieldException(seenFields, 7, PersistedPlacedItem$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 7, Serializer.INSTANCE.getDescriptor());
             // throwMissingFieldException always throws; this line only ends the branch.
             throw null;
         }
@@ -29,8 +40,6 @@ public final class PersistedPlacedItem {
         this.x = x;
         this.y = y;
     }
-
-    public final static PersistedPlacedItem$Companion Companion = new PersistedPlacedItem$Companion();
 
     @Override
     public final boolean equals(Object obj) {
@@ -64,5 +73,97 @@ public final class PersistedPlacedItem {
     @Override
     public final String toString() {
         return "PersistedPlacedItem(id=" + this.id + ", x=" + this.x + ", y=" + this.y + ")";
+    }
+
+    /**
+     * Returns the single shared serializer instead of creating one per call.
+     */
+    public static KSerializer serializer() {
+        return Serializer.INSTANCE;
+    }
+
+    /**
+     * Element indices 0, 1 and 2 must stay aligned with the descriptor order, the childSerializers
+     * order and the seenFields bits.
+     */
+    public static final class Serializer implements GeneratedSerializer {
+        public final static Serializer INSTANCE;
+        static {
+            // INSTANCE is assigned before the descriptor is built because the descriptor takes it as
+            // its serializer.
+            INSTANCE = new Serializer();
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.calrivik.games.alchemist.platform.PersistedPlacedItem", INSTANCE, 3);
+            // false marks each element as not optional, so decoding needs all three.
+            serialDescriptor.addElement("id", false);
+            serialDescriptor.addElement("x", false);
+            serialDescriptor.addElement("y", false);
+            descriptor = serialDescriptor;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // Order must match the descriptor elements: id, x, y.
+            return new KSerializer[]{LongSerializer.INSTANCE, FloatSerializer.INSTANCE, FloatSerializer.INSTANCE};
+        }
+
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            // These defaults only initialise the locals. The constructor rejects the result if any
+            // field never arrived.
+            long id = 0;
+            float y = 0.0f;
+            float x = 0.0f;
+            boolean reading = true;
+            int seenFields = 0;
+            while (reading) {
+                // Elements may arrive in any order, and -1 signals the end of the structure.
+                int index = input.decodeElementIndex(serialDescriptor);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    id = input.decodeLongElement(serialDescriptor, 0);
+                    // Bit 1 for id, 2 for x and 4 for y. With all three seen the value is 7, which the
+                    // constructor checks.
+                    seenFields |= 1;
+                } else if (index == 1) {
+                    x = input.decodeFloatElement(serialDescriptor, 1);
+                    seenFields |= 2;
+                } else {
+                    if (index != 2) {
+                        // Any index beyond the three declared elements is rejected rather than
+                        // skipped.
+                        throw new UnknownFieldException(index);
+                    }
+                    y = input.decodeFloatElement(serialDescriptor, 2);
+                    seenFields |= 4;
+                }
+            }
+            // Closes the structure opened by beginStructure; the two calls must stay paired.
+            input.endStructure(serialDescriptor);
+            return new PersistedPlacedItem(x, y, seenFields, id);
+        }
+
+        @Override
+        public final void serialize(Encoder encoder, Object value) {
+            PersistedPlacedItem item = (PersistedPlacedItem) value;
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            long id = item.id;
+            output.encodeLongElement(serialDescriptor, 0, id);
+            float x = item.x;
+            output.encodeFloatElement(serialDescriptor, 1, x);
+            float y = item.y;
+            output.encodeFloatElement(serialDescriptor, 2, y);
+            output.endStructure(serialDescriptor);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        private static final SerialDescriptor descriptor;
     }
 }

@@ -6,14 +6,14 @@ package com.calrivik.games.alchemist.util;
  */
 public interface HomeActions {
     /**
-     * Initializing this interface runs begin$(), which in turn forces the companion class to be
-     * initialized.
+     * Initializing this interface runs initCompanion(), which in turn forces the companion class
+     * to be initialized.
      */
-    boolean begin$ = begin$();
+    boolean companionInitialized = initCompanion();
 
     // Forces the companion class to be initialized along with the interface.
-    static boolean begin$() {
-        HomeActions$Companion companionInit = HomeActions$Companion.$$INSTANCE;
+    static boolean initCompanion() {
+        Companion companionInit = Companion.INSTANCE;
         return true;
     }
 
@@ -36,5 +36,20 @@ public interface HomeActions {
     }
 
     default void updateElementPosition(long id, long offset) {
+    }
+
+    public final class Companion {
+        public static final Companion INSTANCE = new Companion();
+
+        /** Actions that do nothing, for screens shown without a game. */
+        private static final HomeActions Noop = new HomeActions() {
+            /*
+             * Overrides nothing, so every HomeActions call on an instance does nothing at all.
+             */
+        };
+
+        public final HomeActions getNoop() {
+            return Noop;
+        }
     }
 }

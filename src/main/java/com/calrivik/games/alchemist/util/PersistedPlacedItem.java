@@ -1,12 +1,22 @@
 package com.calrivik.games.alchemist.util;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 public final class PersistedPlacedItem {
     public final long id;
     public final float x;
     public final float y;
-    public static final PersistedPlacedItem$Companion Companion = new PersistedPlacedItem$Companion();
 
     /**
      * Parameter order is x, y, id, unlike the field and serial order id, x, y; swapping arguments
@@ -59,7 +69,7 @@ public final class PersistedPlacedItem {
         // Bits 1, 2 and 4 mark id, x and y as read; 7 means all three. For example, a mask of 5
         // (id and y only) throws.
         if ((seenMask & 7) != 7) {
-            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, PersistedPlacedItem$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, Serializer.INSTANCE.getDescriptor());
             // Reached only if the call above returns; it still keeps an object with a partial mask
             // from being built.
             throw null;
@@ -67,5 +77,90 @@ public final class PersistedPlacedItem {
         this.id = id;
         this.x = x;
         this.y = y;
+    }
+
+    /**
+     * Returns the shared instance, so no new serializer is created per call.
+     */
+    public static KSerializer serializer() {
+        return Serializer.INSTANCE;
+    }
+
+    public static final class Serializer implements GeneratedSerializer {
+        public static final Serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            Serializer serializer = new Serializer();
+            INSTANCE = serializer;
+            // All three elements are added as non-optional, so decoding requires every field.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.calrivik.games.alchemist.util.PersistedPlacedItem", serializer, 3);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
+            pluginGeneratedSerialDescriptor.addElement("x", false);
+            pluginGeneratedSerialDescriptor.addElement("y", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
+            // Order must match the descriptor indices: 0 is id (Long), 1 is x and 2 is y (Float).
+            return new KSerializer[]{LongSerializer.INSTANCE, floatSerializer, floatSerializer};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final void serialize(Encoder streamingJsonEncoder, Object obj) {
+            PersistedPlacedItem persistedPlacedItem = (PersistedPlacedItem) obj;
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder streamingJsonEncoderBeginStructure = streamingJsonEncoder.beginStructure(serialDescriptor);
+            // Always writes all three fields in index order.
+            streamingJsonEncoderBeginStructure.encodeLongElement(serialDescriptor, 0, persistedPlacedItem.id);
+            streamingJsonEncoderBeginStructure.encodeFloatElement(serialDescriptor, 1, persistedPlacedItem.x);
+            streamingJsonEncoderBeginStructure.encodeFloatElement(serialDescriptor, 2, persistedPlacedItem.y);
+            streamingJsonEncoderBeginStructure.endStructure(serialDescriptor);
+        }
+
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            // These defaults never reach the object; the constructor rejects any field that seenMask
+            // does not mark.
+            long id = 0;
+            float x = 0.0f;
+            float y = 0.0f;
+            int seenMask = 0;
+            boolean reading = true;
+            while (reading) {
+                int index = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
+                // -1 means the decoder has no more elements in this structure.
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    // A repeated key overwrites the earlier value and leaves the mask unchanged.
+                    id = compositeDecoderBeginStructure.decodeLongElement(serialDescriptor, 0);
+                    seenMask |= 1;
+                } else if (index == 1) {
+                    x = compositeDecoderBeginStructure.decodeFloatElement(serialDescriptor, 1);
+                    seenMask |= 2;
+                } else {
+                    if (index != 2) {
+                        // Any index beyond 0 to 2 is rejected rather than skipped.
+                        throw new UnknownFieldException(index);
+                    }
+                    y = compositeDecoderBeginStructure.decodeFloatElement(serialDescriptor, 2);
+                    seenMask |= 4;
+                }
+            }
+            compositeDecoderBeginStructure.endStructure(serialDescriptor);
+            // Throws unless all three fields were read; input with only id and x gives mask 3 and
+            // fails.
+            return new PersistedPlacedItem(x, y, seenMask, id);
+        }
     }
 }

@@ -9,7 +9,7 @@ import org.junit.Test
 
 class PersistedPlacedItemTest {
     @Suppress("UNCHECKED_CAST")
-    private val serializer = ListSerializer(PersistedPlacedItem.Companion.serializer() as KSerializer<PersistedPlacedItem>)
+    private val serializer = ListSerializer(PersistedPlacedItem.serializer() as KSerializer<PersistedPlacedItem>)
 
     @Test
     fun jsonRoundTrip() {
