@@ -65,9 +65,7 @@ public final class PersistedPlacedItem {
      */
     @Override
     public final int hashCode() {
-        int result = Long.hashCode(this.id) * 31;
-        int combined = (result + Float.hashCode(this.x)) * 31;
-        return Float.hashCode(this.y) + combined;
+        return Float.hashCode(this.y) + (Long.hashCode(this.id) * 31 + Float.hashCode(this.x)) * 31;
     }
 
     @Override
@@ -108,8 +106,7 @@ public final class PersistedPlacedItem {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             // These defaults only initialise the locals. The constructor rejects the result if any
             // field never arrived.
             long id = 0;
@@ -118,17 +115,17 @@ public final class PersistedPlacedItem {
             boolean reading = true;
             int seenFields = 0;
             while (reading) {
-                // Elements may arrive in any order, and -1 signals the end of the structure.
-                int index = input.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                // Elements may arrive in any order, and DECODE_DONE signals the end of the structure.
+                int index = input.decodeElementIndex(descriptor);
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
-                    id = input.decodeLongElement(serialDescriptor, 0);
+                    id = input.decodeLongElement(descriptor, 0);
                     // Bit 1 for id, 2 for x and 4 for y. With all three seen the value is 7, which the
                     // constructor checks.
                     seenFields |= 1;
                 } else if (index == 1) {
-                    x = input.decodeFloatElement(serialDescriptor, 1);
+                    x = input.decodeFloatElement(descriptor, 1);
                     seenFields |= 2;
                 } else {
                     if (index != 2) {
@@ -136,27 +133,23 @@ public final class PersistedPlacedItem {
                         // skipped.
                         throw new UnknownFieldException(index);
                     }
-                    y = input.decodeFloatElement(serialDescriptor, 2);
+                    y = input.decodeFloatElement(descriptor, 2);
                     seenFields |= 4;
                 }
             }
             // Closes the structure opened by beginStructure; the two calls must stay paired.
-            input.endStructure(serialDescriptor);
+            input.endStructure(descriptor);
             return new PersistedPlacedItem(x, y, seenFields, id);
         }
 
         @Override
         public final void serialize(Encoder encoder, Object value) {
             PersistedPlacedItem item = (PersistedPlacedItem) value;
-            SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-            long id = item.id;
-            output.encodeLongElement(serialDescriptor, 0, id);
-            float x = item.x;
-            output.encodeFloatElement(serialDescriptor, 1, x);
-            float y = item.y;
-            output.encodeFloatElement(serialDescriptor, 2, y);
-            output.endStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            output.encodeLongElement(descriptor, 0, item.id);
+            output.encodeFloatElement(descriptor, 1, item.x);
+            output.encodeFloatElement(descriptor, 2, item.y);
+            output.endStructure(descriptor);
         }
 
         @Override

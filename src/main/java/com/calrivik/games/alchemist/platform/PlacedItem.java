@@ -29,9 +29,7 @@ public final class PlacedItem {
 
     @Override
     public final int hashCode() {
-        int result = Long.hashCode(this.id) * 31;
-        int combined = (result + Long.hashCode(this.offset)) * 31;
-        return Long.hashCode(this.key) + combined;
+        return Long.hashCode(this.key) + (Long.hashCode(this.id) * 31 + Long.hashCode(this.offset)) * 31;
     }
 
     @Override

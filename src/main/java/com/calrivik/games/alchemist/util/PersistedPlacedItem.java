@@ -51,15 +51,12 @@ public final class PersistedPlacedItem {
 
     @Override
     public final String toString() {
-        long id = this.id;
-        float x = this.x;
-        float y = this.y;
         StringBuilder sb = new StringBuilder("PersistedPlacedItem(id=");
-        sb.append(id);
+        sb.append(this.id);
         sb.append(", x=");
-        sb.append(x);
+        sb.append(this.x);
         sb.append(", y=");
-        sb.append(y);
+        sb.append(this.y);
         sb.append(")");
         return sb.toString();
     }
@@ -91,21 +88,19 @@ public final class PersistedPlacedItem {
         private static final SerialDescriptor descriptor;
 
         static {
-            Serializer serializer = new Serializer();
-            INSTANCE = serializer;
+            INSTANCE = new Serializer();
             // All three elements are added as non-optional, so decoding requires every field.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.calrivik.games.alchemist.util.PersistedPlacedItem", serializer, 3);
-            pluginGeneratedSerialDescriptor.addElement("id", false);
-            pluginGeneratedSerialDescriptor.addElement("x", false);
-            pluginGeneratedSerialDescriptor.addElement("y", false);
-            descriptor = pluginGeneratedSerialDescriptor;
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.calrivik.games.alchemist.util.PersistedPlacedItem", INSTANCE, 3);
+            serialDescriptor.addElement("id", false);
+            serialDescriptor.addElement("x", false);
+            serialDescriptor.addElement("y", false);
+            descriptor = serialDescriptor;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
             // Order must match the descriptor indices: 0 is id (Long), 1 is x and 2 is y (Float).
-            return new KSerializer[]{LongSerializer.INSTANCE, floatSerializer, floatSerializer};
+            return new KSerializer[]{LongSerializer.INSTANCE, FloatSerializer.INSTANCE, FloatSerializer.INSTANCE};
         }
 
         @Override
@@ -114,21 +109,19 @@ public final class PersistedPlacedItem {
         }
 
         @Override
-        public final void serialize(Encoder streamingJsonEncoder, Object obj) {
-            PersistedPlacedItem persistedPlacedItem = (PersistedPlacedItem) obj;
-            SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder streamingJsonEncoderBeginStructure = streamingJsonEncoder.beginStructure(serialDescriptor);
+        public final void serialize(Encoder encoder, Object value) {
+            PersistedPlacedItem item = (PersistedPlacedItem) value;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // Always writes all three fields in index order.
-            streamingJsonEncoderBeginStructure.encodeLongElement(serialDescriptor, 0, persistedPlacedItem.id);
-            streamingJsonEncoderBeginStructure.encodeFloatElement(serialDescriptor, 1, persistedPlacedItem.x);
-            streamingJsonEncoderBeginStructure.encodeFloatElement(serialDescriptor, 2, persistedPlacedItem.y);
-            streamingJsonEncoderBeginStructure.endStructure(serialDescriptor);
+            output.encodeLongElement(descriptor, 0, item.id);
+            output.encodeFloatElement(descriptor, 1, item.x);
+            output.encodeFloatElement(descriptor, 2, item.y);
+            output.endStructure(descriptor);
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             // These defaults never reach the object; the constructor rejects any field that seenMask
             // does not mark.
             long id = 0;
@@ -137,27 +130,27 @@ public final class PersistedPlacedItem {
             int seenMask = 0;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
-                // -1 means the decoder has no more elements in this structure.
-                if (index == -1) {
+                int index = input.decodeElementIndex(descriptor);
+                // DECODE_DONE means the decoder has no more elements in this structure.
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     // A repeated key overwrites the earlier value and leaves the mask unchanged.
-                    id = compositeDecoderBeginStructure.decodeLongElement(serialDescriptor, 0);
+                    id = input.decodeLongElement(descriptor, 0);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    x = compositeDecoderBeginStructure.decodeFloatElement(serialDescriptor, 1);
+                    x = input.decodeFloatElement(descriptor, 1);
                     seenMask |= 2;
                 } else {
                     if (index != 2) {
                         // Any index beyond 0 to 2 is rejected rather than skipped.
                         throw new UnknownFieldException(index);
                     }
-                    y = compositeDecoderBeginStructure.decodeFloatElement(serialDescriptor, 2);
+                    y = input.decodeFloatElement(descriptor, 2);
                     seenMask |= 4;
                 }
             }
-            compositeDecoderBeginStructure.endStructure(serialDescriptor);
+            input.endStructure(descriptor);
             // Throws unless all three fields were read; input with only id and x gives mask 3 and
             // fails.
             return new PersistedPlacedItem(x, y, seenMask, id);
