@@ -28,10 +28,10 @@ class MainActivity : ComponentActivity() {
      * selected by byte: 0 for the factory, 1 for the store and 2 for the extras.
      */
     init {
-        val factoryProducer = MainActivitySpecialInlinedViewModelsDefault1(this, 0.toByte())
+        val factoryProducer = MainActivityViewModelProducer(this, 0.toByte())
         val viewModelClass = AlchemistViewModel::class
-        val storeProducer = MainActivitySpecialInlinedViewModelsDefault1(this, 1.toByte())
-        val extrasProducer = MainActivitySpecialInlinedViewModelsDefault1(this, 2.toByte())
+        val storeProducer = MainActivityViewModelProducer(this, 1.toByte())
+        val extrasProducer = MainActivityViewModelProducer(this, 2.toByte())
         @Suppress("UNCHECKED_CAST")
         val lazy = ViewModelLazy(
             viewModelClass,
@@ -48,7 +48,7 @@ class MainActivity : ComponentActivity() {
         // scrims.
         enableEdgeToEdge(SystemBarStyle.auto(0, 0))
 
-        val content = MainActivityExternalSyntheticLambda0(this, 0.toByte())
+        val content = MainActivityContent(this, 0.toByte())
         // When the content already holds a ComposeView, only its content is replaced. The owner
         // tags and setContentView are skipped.
         val existing = window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ComposeView

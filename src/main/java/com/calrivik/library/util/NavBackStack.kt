@@ -3,7 +3,7 @@ package com.calrivik.library.util
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.calrivik.games.alchemist.Route
-import com.calrivik.games.alchemist.ui.HomeScreenKtExternalSyntheticLambda0
+import com.calrivik.games.alchemist.ui.OpenItemDetailsAction
 import com.calrivik.games.alchemist.ui.PopBackStackAction
 
 /** The screens the player went through; the last one is shown. */
@@ -11,6 +11,6 @@ class NavBackStack(val backend: SnapshotStateList<Route> = mutableStateListOf(Ro
     fun pop() = PopBackStackAction(this)()
 
     fun openDetails(itemId: Long) {
-        HomeScreenKtExternalSyntheticLambda0(this, 0).invoke(itemId)
+        OpenItemDetailsAction(this, 0).invoke(itemId)
     }
 }

@@ -25,7 +25,7 @@ class ItemListContent(private val items: List<AlchemyItem>, private val onClick:
         val item = items[index]
         // The whole cell, icon and name, is the click target and reports the item's id.
         @Suppress("UNCHECKED_CAST")
-        Column(Modifier.clickable(onClick = `CollectionScreenKt$CollectionScreen$1$1$1$1$2$1$1`(onClick, item) as () -> Unit), horizontalAlignment = Alignment.CenterHorizontally) {
+        Column(Modifier.clickable(onClick = ItemClickAction(onClick, item) as () -> Unit), horizontalAlignment = Alignment.CenterHorizontally) {
             DynamicAlchemyIcon(item.id, Modifier.size(64.dp)); 
             // Long names stay on one line and end in an ellipsis.
             Text(item.name, fontSize = 10.sp, textAlign = TextAlign.Center, maxLines = 1, overflow = TextOverflow.Ellipsis)

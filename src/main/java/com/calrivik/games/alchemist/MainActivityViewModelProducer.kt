@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
  * Byte 0 returns the factory and 1 the store. Any other value returns the default creation extras,
  * matching the producers built in MainActivity.
  */
-class MainActivitySpecialInlinedViewModelsDefault1(private val activity: MainActivity, private val classId: Byte) : Function0<Any?> {
+class MainActivityViewModelProducer(private val activity: MainActivity, private val classId: Byte) : Function0<Any?> {
     override fun invoke(): Any? {
         val componentActivity: ComponentActivity = activity
         return when (this.classId.toInt()) {
