@@ -29,12 +29,11 @@ class MainActivity : ComponentActivity() {
      */
     init {
         val factoryProducer = MainActivityViewModelProducer(this, 0.toByte())
-        val viewModelClass = AlchemistViewModel::class
         val storeProducer = MainActivityViewModelProducer(this, 1.toByte())
         val extrasProducer = MainActivityViewModelProducer(this, 2.toByte())
         @Suppress("UNCHECKED_CAST")
         val lazy = ViewModelLazy(
-            viewModelClass,
+            AlchemistViewModel::class,
             storeProducer as () -> ViewModelStore,
             factoryProducer as () -> ViewModelProvider.Factory,
             extrasProducer as () -> CreationExtras

@@ -1,7 +1,6 @@
 package com.calrivik.games.alchemist
 
 import androidx.compose.runtime.Composable
-import com.calrivik.games.alchemist.platform.AlchemistViewModel
 import com.calrivik.games.alchemist.ui.Navigation
 import com.calrivik.library.ui.DynamicTheme
 
@@ -17,8 +16,7 @@ class MainActivityContent(private val activity: MainActivity, private val classI
             0 -> DynamicTheme { MainActivityContent(activity, 1.toByte())() }
             else -> {
                 // ViewModelLazy caches its value, so every recomposition gets the same view model.
-                val viewModel = activity.viewModelDelegate.value as AlchemistViewModel
-                Navigation(viewModel)
+                Navigation(activity.viewModelDelegate.value)
             }
         }
     }
