@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 /**
  * Confirm action for the password dialog.
  */
-class BackupButtonsLambda12(private val context: android.content.Context, private val passwordText: MutableState<String>, private val passwordAction: MutableState<PasswordDialogAction?>, private val resultState: MutableState<BackupDocument?>, private val statusState: MutableState<kotlin.String?>, private val viewModelLazy: ViewModelLazy<*>, private val scope: kotlinx.coroutines.CoroutineScope) :
-    Function0<kotlin.Unit> {
-    override operator fun invoke(): kotlin.Unit {
+class BackupButtonsLambda12(private val context: Context, private val passwordText: MutableState<String>, private val passwordAction: MutableState<PasswordDialogAction?>, private val resultState: MutableState<BackupDocument?>, private val statusState: MutableState<String?>, private val viewModelLazy: ViewModelLazy<*>, private val scope: CoroutineScope) :
+    Function0<Unit> {
+    override operator fun invoke(): Unit {
         val password = passwordText.value
         val action = passwordAction.value
         // Both values are read before the action is cleared, so the dialog closes and a second tap
@@ -20,7 +20,7 @@ class BackupButtonsLambda12(private val context: android.content.Context, privat
         passwordAction.value = null
         // backupMutate runs off the main thread with the captured password, so later edits to the
         // text field don't affect this run.
-        scope.launch(kotlinx.coroutines.Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             backupMutate(
                     action,
                     password,

@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
  * classId 0 reports a successful export, 1 builds the achievements manager from a bundled asset,
  * and any other value reports a successful import.
  */
-class BackupButtonsRunExport3(private val context: android.content.Context, private val classId: Byte) :
+class BackupButtonsRunExport3(private val context: Context, private val classId: Byte) :
     suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(p0: CoroutineScope): Any? = when (classId.toInt()) {
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (classId.toInt()) {
         0 -> {
             AppMessages.show(context.getString(R.string.backup_export_success))
             Unit

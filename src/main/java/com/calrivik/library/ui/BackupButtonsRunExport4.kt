@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
  * Shows the exception's message in a failure notice: classId 0 uses the export wording and any
  * other value uses the import wording.
  */
-class BackupButtonsRunExport4(private val context: android.content.Context, private val e: java.lang.Exception, private val classId: Byte) :
+class BackupButtonsRunExport4(private val context: Context, private val e: Exception, private val classId: Byte) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p0: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (classId.toInt()) {
             0 -> AppMessages.show(context.getString(R.string.backup_export_failed_format, e.message))
             else -> AppMessages.show(context.getString(R.string.backup_import_failed_format, e.message))

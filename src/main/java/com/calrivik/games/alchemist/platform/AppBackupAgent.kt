@@ -7,6 +7,7 @@ import android.os.ParcelFileDescriptor
 
 import com.calrivik.library.util.BackupHelper
 
+import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.nio.ByteBuffer
@@ -18,8 +19,8 @@ class AppBackupAgent : BackupAgent() {
         data: BackupDataOutput?,
         newState: ParcelFileDescriptor?
     ) {
-        val stateFile = java.io.File(this.cacheDir, "backup.zip")
-        java.io.FileOutputStream(stateFile).use { outputStream ->
+        val stateFile = File(cacheDir, "backup.zip")
+        FileOutputStream(stateFile).use { outputStream ->
             BackupHelper.performFullBackup(
                 this,
                 emptyList(),
@@ -32,7 +33,7 @@ class AppBackupAgent : BackupAgent() {
 
         // The state file holds the last modification time of the previous backup
         val oldLastModified = if (oldState != null) {
-            java.io.FileInputStream(oldState.getFileDescriptor()).use { it.readBytes() }.let { bytes ->
+            FileInputStream(oldState.getFileDescriptor()).use { it.readBytes() }.let { bytes ->
                 if (bytes.size >= 8) ByteBuffer.wrap(bytes).getLong() else 0L
             }
         } else 0L
@@ -64,11 +65,11 @@ class AppBackupAgent : BackupAgent() {
                 "full_backup" -> {
                     val bytes = ByteArray(data.getDataSize())
                     data.readEntityData(bytes, 0, bytes.size)
-                    val stateFile = java.io.File(this.cacheDir, "restore.zip")
-                    java.io.FileOutputStream(stateFile).use { outputStream ->
+                    val stateFile = File(cacheDir, "restore.zip")
+                    FileOutputStream(stateFile).use { outputStream ->
                         outputStream.write(bytes)
                     }
-                    java.io.FileInputStream(stateFile).use { inputStream ->
+                    FileInputStream(stateFile).use { inputStream ->
                         BackupHelper.performFullRestore(
                             this,
                             emptyList(),
