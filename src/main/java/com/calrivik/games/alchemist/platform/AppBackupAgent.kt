@@ -19,8 +19,8 @@ class AppBackupAgent : BackupAgent() {
         data: BackupDataOutput?,
         newState: ParcelFileDescriptor?
     ) {
-        val stateFile = File(cacheDir, "backup.zip")
-        FileOutputStream(stateFile).use { outputStream ->
+        val zipFile = File(cacheDir, "backup.zip")
+        FileOutputStream(zipFile).use { outputStream ->
             BackupHelper.performFullBackup(
                 this,
                 emptyList(),
@@ -33,29 +33,29 @@ class AppBackupAgent : BackupAgent() {
 
         // The state file holds the last modification time of the previous backup
         val oldLastModified = if (oldState != null) {
-            FileInputStream(oldState.getFileDescriptor()).use { it.readBytes() }.let { bytes ->
+            FileInputStream(oldState.fileDescriptor).use { it.readBytes() }.let { bytes ->
                 if (bytes.size >= 8) ByteBuffer.wrap(bytes).getLong() else 0L
             }
         } else 0L
-        val newLastModified = stateFile.lastModified()
+        val newLastModified = zipFile.lastModified()
 
         // The zip was just rewritten above, so its time is the time of this write. Data is sent
         // only when that time is later than the one stored in oldState.
         if (newLastModified > oldLastModified) {
-            val bytes = stateFile.readBytes()
+            val bytes = zipFile.readBytes()
             data?.writeEntityHeader("full_backup", bytes.size)
             data?.writeEntityData(bytes, bytes.size)
             newState?.let {
                 writeState(it, newLastModified)
             }
         } else if (oldState != null && newState != null) {
-            FileInputStream(oldState.getFileDescriptor()).use { input ->
-                FileOutputStream(newState.getFileDescriptor()).use { output ->
+            FileInputStream(oldState.fileDescriptor).use { input ->
+                FileOutputStream(newState.fileDescriptor).use { output ->
                     input.copyTo(output)
                 }
             }
         }
-        stateFile.delete()
+        zipFile.delete()
     }
 
     override fun onRestore(data: BackupDataInput?, appVersionCode: Int, newState: ParcelFileDescriptor?) {
@@ -63,13 +63,13 @@ class AppBackupAgent : BackupAgent() {
         while (data != null && data.readNextHeader()) {
             when (data.key) {
                 "full_backup" -> {
-                    val bytes = ByteArray(data.getDataSize())
+                    val bytes = ByteArray(data.dataSize)
                     data.readEntityData(bytes, 0, bytes.size)
-                    val stateFile = File(cacheDir, "restore.zip")
-                    FileOutputStream(stateFile).use { outputStream ->
+                    val zipFile = File(cacheDir, "restore.zip")
+                    FileOutputStream(zipFile).use { outputStream ->
                         outputStream.write(bytes)
                     }
-                    FileInputStream(stateFile).use { inputStream ->
+                    FileInputStream(zipFile).use { inputStream ->
                         BackupHelper.performFullRestore(
                             this,
                             emptyList(),
@@ -79,7 +79,7 @@ class AppBackupAgent : BackupAgent() {
                             inputStream
                         )
                     }
-                    stateFile.delete()
+                    zipFile.delete()
                     // Stamp the restore time so the next backup compares against it.
                     newState?.let { writeState(it, System.currentTimeMillis()) }
                 }
