@@ -34,7 +34,7 @@ class AppBackupAgent : BackupAgent() {
         // The state file holds the last modification time of the previous backup
         val oldLastModified = if (oldState != null) {
             FileInputStream(oldState.fileDescriptor).use { it.readBytes() }.let { bytes ->
-                if (bytes.size >= 8) ByteBuffer.wrap(bytes).getLong() else 0L
+                if (bytes.size >= Long.SIZE_BYTES) ByteBuffer.wrap(bytes).getLong() else 0L
             }
         } else 0L
         val newLastModified = zipFile.lastModified()
@@ -92,7 +92,7 @@ class AppBackupAgent : BackupAgent() {
         @JvmStatic
         fun writeState(pfd: ParcelFileDescriptor, time: Long) {
             FileOutputStream(pfd.fileDescriptor).use { output ->
-                output.write(ByteBuffer.allocate(8).putLong(time).array())
+                output.write(ByteBuffer.allocate(Long.SIZE_BYTES).putLong(time).array())
             }
         }
     }

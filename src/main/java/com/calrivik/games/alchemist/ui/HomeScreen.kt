@@ -194,10 +194,10 @@ fun HomeScreen(
     val scope = rememberCoroutineScope()
     // Top edge of the palette in root coordinates
     val paletteTop = remember { mutableFloatStateOf(Float.MAX_VALUE) }
-    val playAreaOffset = remember { mutableStateOf(Offset(0f, 0f)) }
+    val playAreaOffset = remember { mutableStateOf(Offset.Zero) }
     val showSelectedOverlay = remember { mutableStateOf(false) }
     val selectedGhost = remember { mutableStateOf<Long?>(null) }
-    val ghostOffset = remember { mutableStateOf(Offset(0f, 0f)) }
+    val ghostOffset = remember { mutableStateOf(Offset.Zero) }
     val selectedListItem = remember {
         mutableStateOf<Long?>(null)
     }
