@@ -247,7 +247,7 @@ fun HomeScreen(
                 Text(stringResource(R.string.counter, state.discoveredCount, state.totalCount), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center, style = MaterialTheme.typography.labelSmall)
                 // These are the distinct uppercase first letters of palette names, recomputed only
                 // when paletteItems changes. Items with empty names add no letter.
-                val content = remember(paletteItems) {
+                val initials = remember(paletteItems) {
                     paletteItems.mapNotNull {
                         it.name.firstOrNull()?.uppercaseChar()
                     }.toSet()
@@ -256,7 +256,7 @@ fun HomeScreen(
                     // Only A to Z get a jump button. Initials outside that range, such as digits,
                     // have no entry.
                     for(char in 'A'..'Z') {
-                        if(char in content) {
+                        if(char in initials) {
                             Text(char.toString(),
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(4.dp))
