@@ -50,8 +50,7 @@ class BackupButtonsLambda5(private val state: MutableState<Any?>, private val cl
                 } else {
                     titleRes = R.string.backup_dialog_title_import
                 }
-                val title = stringResource(titleRes)
-                Text(title)
+                Text(stringResource(titleRes))
             }
             else -> {
                 // A top-aligned, start-aligned column holding the prompt text above the

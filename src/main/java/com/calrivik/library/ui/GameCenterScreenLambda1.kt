@@ -1,8 +1,6 @@
 package com.calrivik.library.ui
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -50,8 +48,6 @@ class GameCenterScreenLambda1(private val list: List<Any?>, private val classId:
 
         }
         1.toByte() -> run {
-            val scope = p1 as AnimatedVisibilityScope
-
                 Card(modifier = Modifier.fillMaxWidth().padding(top = 24.dp), shape = RoundedCornerShape(16.dp),
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer, contentColor = MaterialTheme.colorScheme.onPrimaryContainer),
                     elevation = CardDefaults.cardElevation(8.dp)) {
@@ -62,7 +58,6 @@ class GameCenterScreenLambda1(private val list: List<Any?>, private val classId:
 
         }
         else -> run {
-            val columnScope = p1 as ColumnScope
             @Suppress("UNCHECKED_CAST")
             val items = list as List<AlchemyItem>
 

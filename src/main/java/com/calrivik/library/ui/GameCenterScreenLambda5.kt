@@ -1,9 +1,7 @@
 package com.calrivik.library.ui
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
@@ -20,7 +18,7 @@ import com.calrivik.games.alchemist.platform.AppBackupAgent
 
 /**
  * classId picks the body. Only 3 and 4 read p2 and p3, and any value above 7 falls through to the
- * cancel label. Body 1 was a context-menu divider of the library's internals and is gone.
+ * cancel label, as 1 does.
  */
 class GameCenterScreenLambda5(private val classId: Byte) {
     /**
@@ -31,7 +29,6 @@ class GameCenterScreenLambda5(private val classId: Byte) {
     @Composable
     operator fun invoke(p1: Any, p2: Any?, p3: Any?): Any = when (classId) {
         0.toByte() -> run {
-            val rowScope = p1 as RowScope
             BackupButtons(emptyList(), listOf("datastore_default"), emptyList(), emptyList(), null)
         }
         2.toByte() -> run {
@@ -70,17 +67,14 @@ class GameCenterScreenLambda5(private val classId: Byte) {
             lambda()
         }
         6.toByte() -> run {
-            val lazyItemScope = p1 as LazyItemScope
 
                 Spacer(Modifier.height(8.dp))
 
         }
         7.toByte() -> run {
-            val rowScope = p1 as RowScope
             Text(stringResource(R.string.backup_dialog_ok))
         }
         else -> run {
-            val rowScope = p1 as RowScope
             Text(stringResource(R.string.link_action_cancel))
         }
     }

@@ -10,14 +10,14 @@ class GameCenterScreenSortedByDescending1(private val classId: Byte) : Comparato
         0.toByte() -> {
             // Comparing b to a puts unlocked achievements first. Equal statuses compare as 0, so a
             // stable sort keeps their order.
-            val it = a as AchievementStatus
-            (b as AchievementStatus).isUnlocked.compareTo(it.isUnlocked)
+            val first = a as AchievementStatus
+            (b as AchievementStatus).isUnlocked.compareTo(first.isUnlocked)
         }
         else -> {
             // Any classId other than 0 orders AlchemyItems by name ascending.
-            val it = a as AlchemyItem
-            val it1 = b as AlchemyItem
-            compareValues(it.name, it1.name)
+            val first = a as AlchemyItem
+            val second = b as AlchemyItem
+            compareValues(first.name, second.name)
         }
     }
 }
