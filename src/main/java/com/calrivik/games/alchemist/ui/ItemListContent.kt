@@ -26,7 +26,7 @@ class ItemListContent(private val items: List<AlchemyItem>, private val onClick:
         // The whole cell, icon and name, is the click target and reports the item's id.
         @Suppress("UNCHECKED_CAST")
         Column(Modifier.clickable(onClick = ItemClickAction(onClick, item) as () -> Unit), horizontalAlignment = Alignment.CenterHorizontally) {
-            DynamicAlchemyIcon(item.id, Modifier.size(64.dp)); 
+            DynamicAlchemyIcon(item.id, Modifier.size(64.dp))
             // Long names stay on one line and end in an ellipsis.
             Text(item.name, fontSize = 10.sp, textAlign = TextAlign.Center, maxLines = 1, overflow = TextOverflow.Ellipsis)
         }
