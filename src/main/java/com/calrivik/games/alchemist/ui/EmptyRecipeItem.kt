@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.calrivik.games.alchemist.data.AlchemyRecipe
 
 /**
- * A card with no inputs or outputs whose clicks always return false; only count varies.
+ * A card with no inputs or outputs for which no item counts as discovered; only count varies.
  */
 class EmptyRecipeItem(private val count: Int) : @Composable (LazyItemScope) -> Unit {
     @Composable

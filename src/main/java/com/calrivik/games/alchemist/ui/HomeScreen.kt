@@ -396,7 +396,7 @@ fun ItemDetailsScreen(
 }
 
 @Composable
-fun RecipeCard(recipe: AlchemyRecipe, onClick: (Long) -> Boolean, index: Int = -1) {
+fun RecipeCard(recipe: AlchemyRecipe, isDiscovered: (Long) -> Boolean, count: Int = -1) {
     Card(
         modifier = Modifier
             .fillMaxWidth(),
@@ -407,7 +407,7 @@ fun RecipeCard(recipe: AlchemyRecipe, onClick: (Long) -> Boolean, index: Int = -
         ),
         elevation = CardDefaults.cardElevation(4.dp),
     ) {
-        RecipeCardContent(index, recipe, onClick)
+        RecipeCardContent(count, recipe, isDiscovered)
     }
 }
 
@@ -518,6 +518,6 @@ private fun LazyListScope.recipeSection(shown: List<AlchemyRecipe>, total: Int, 
 }
 
 @Composable
-fun ColumnScope.RecipeCardContent(index: Int, recipe: AlchemyRecipe, onClick: (Long) -> Boolean) {
-    RecipeSectionContent(index, recipe, onClick)(this)
+fun ColumnScope.RecipeCardContent(count: Int, recipe: AlchemyRecipe, isDiscovered: (Long) -> Boolean) {
+    RecipeSectionContent(count, recipe, isDiscovered)(this)
 }

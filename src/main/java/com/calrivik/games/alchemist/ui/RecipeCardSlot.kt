@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 import com.calrivik.games.alchemist.data.AlchemyRecipe
 
 /**
- * Holds the recipe, handler and count so RecipeCard can be drawn through a call with no arguments.
+ * Holds the recipe, discovered test and count so RecipeCard can be drawn through a call with no arguments.
  */
-class RecipeCardSlot(private val recipe: AlchemyRecipe, private val onClick: (Long) -> Boolean, private val count: Int) : @Composable () -> Unit { @Composable override fun invoke() = RecipeCard(recipe, onClick, count) }
+class RecipeCardSlot(private val recipe: AlchemyRecipe, private val isDiscovered: (Long) -> Boolean, private val count: Int) : @Composable () -> Unit { @Composable override fun invoke() = RecipeCard(recipe, isDiscovered, count) }

@@ -17,7 +17,7 @@ import com.calrivik.games.alchemist.R
 import com.calrivik.games.alchemist.data.AlchemyRecipe
 import androidx.compose.ui.res.pluralStringResource
 
-class RecipeSectionContent(private val count: Int, private val recipe: AlchemyRecipe, private val onClick: (Long) -> Boolean) : @Composable (ColumnScope) -> Unit {
+class RecipeSectionContent(private val count: Int, private val recipe: AlchemyRecipe, private val isDiscovered: (Long) -> Boolean) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Row(modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -29,9 +29,9 @@ class RecipeSectionContent(private val count: Int, private val recipe: AlchemyRe
                 Text(pluralStringResource(R.plurals.locked_recipes, count, count), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.bodyMedium)
                 Text(stringResource(R.string.locked_description), color = MaterialTheme.colorScheme.onSecondaryContainer.copy(alpha = 0.7f), style = MaterialTheme.typography.labelMedium)
             } else {
-                // The row reads as inputs, then "=", then outputs, all sharing the same click
-                // handler.
-                RecipeItemIcons(recipe.inputs.map { it.id }, onClick); Text("=", style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Bold); RecipeItemIcons(recipe.outputs.map { it.id }, onClick) }
+                // The row reads as inputs, then "=", then outputs, all sharing the same discovered
+                // test.
+                RecipeItemIcons(recipe.inputs.map { it.id }, isDiscovered); Text("=", style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Bold); RecipeItemIcons(recipe.outputs.map { it.id }, isDiscovered) }
         }
     }
 }
