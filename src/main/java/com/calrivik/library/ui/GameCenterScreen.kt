@@ -42,9 +42,9 @@ fun GameCenterScreen(viewModel: AlchemistViewModel, onBack: () -> Unit) {
     }
     // Registers the definitions once, then pushes the progress whenever the count changes.
     LaunchedEffect(manager) {
-        val hub = manager ?: return@LaunchedEffect
-        withContext(Dispatchers.IO) { hub.register() }
-        snapshotFlow { discovered.size }.collect { withContext(Dispatchers.IO) { hub.update(it) } }
+        val achievementsManager = manager ?: return@LaunchedEffect
+        withContext(Dispatchers.IO) { achievementsManager.register() }
+        snapshotFlow { discovered.size }.collect { withContext(Dispatchers.IO) { achievementsManager.update(it) } }
     }
     val achievements = manager?.statuses(discovered.size).orEmpty().sortedWith(GameCenterScreenSortedByDescending1(0))
     Box(Modifier.fillMaxSize()) {
