@@ -102,7 +102,7 @@ fun BackupButtons(
         @Suppress("UNCHECKED_CAST")
         AlertDialog(
             onDismissRequest = { passwordAction.value = null },
-            confirmButton = { BackupButtonsLambda4(context, passwordText, passwordAction, resultState, statusState, viewModelLazy, scope)() },
+            confirmButton = { PasswordConfirmButton(context, passwordText, passwordAction, resultState, statusState, viewModelLazy, scope)() },
             dismissButton = { BackupButtonsLambda5(passwordAction as MutableState<Any?>, 0)() },
             title = { BackupButtonsLambda5(passwordAction as MutableState<Any?>, 2)() },
             text = { BackupButtonsLambda5(passwordText as MutableState<Any?>, 3)() },
@@ -142,7 +142,7 @@ suspend fun backupMutate(
         }
         statusState.value = null
     } catch (e: Exception) {
-        BackupButtonsRunExport4(context, e, if (action == PasswordDialogAction.EXPORT) 0 else 1)(this)
+        BackupFailureMessage(context, e, if (action == PasswordDialogAction.EXPORT) 0 else 1)(this)
         statusState.value = e.message
     }
 }

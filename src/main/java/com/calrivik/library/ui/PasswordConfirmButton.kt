@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Content of the password dialog's confirm button.
  */
-class BackupButtonsLambda4(private val context: Context, private val passwordText: MutableState<String>, private val passwordAction: MutableState<PasswordDialogAction?>, private val resultState: MutableState<BackupDocument?>, private val statusState: MutableState<String?>, private val viewModelLazy: ViewModelLazy<*>, private val scope: CoroutineScope) {
+class PasswordConfirmButton(private val context: Context, private val passwordText: MutableState<String>, private val passwordAction: MutableState<PasswordDialogAction?>, private val resultState: MutableState<BackupDocument?>, private val statusState: MutableState<String?>, private val viewModelLazy: ViewModelLazy<*>, private val scope: CoroutineScope) {
     @Composable
     operator fun invoke() {
         // The callback is rebuilt only when scope, context or viewModelLazy change instance.
         // The state holders aren't checked, so replacing one keeps the old callback.
         val onConfirm = remember(scope, context, viewModelLazy) {
-            BackupButtonsLambda12(context, passwordText, passwordAction, resultState, statusState, viewModelLazy, scope)
+            PasswordConfirmAction(context, passwordText, passwordAction, resultState, statusState, viewModelLazy, scope)
         }
         // Enabled only while the password is non-empty, so confirm never runs with an empty
         // password.

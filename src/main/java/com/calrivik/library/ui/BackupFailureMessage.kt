@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Shows the exception's message in a failure notice: classId 0 uses the export wording and any
  * other value uses the import wording.
  */
-class BackupButtonsRunExport4(private val context: Context, private val e: Exception, private val classId: Byte) :
+class BackupFailureMessage(private val context: Context, private val e: Exception, private val classId: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (classId.toInt()) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Confirm action for the password dialog.
  */
-class BackupButtonsLambda12(private val context: Context, private val passwordText: MutableState<String>, private val passwordAction: MutableState<PasswordDialogAction?>, private val resultState: MutableState<BackupDocument?>, private val statusState: MutableState<String?>, private val viewModelLazy: ViewModelLazy<*>, private val scope: CoroutineScope) :
+class PasswordConfirmAction(private val context: Context, private val passwordText: MutableState<String>, private val passwordAction: MutableState<PasswordDialogAction?>, private val resultState: MutableState<BackupDocument?>, private val statusState: MutableState<String?>, private val viewModelLazy: ViewModelLazy<*>, private val scope: CoroutineScope) :
     Function0<Unit> {
     override operator fun invoke(): Unit {
         val password = passwordText.value
