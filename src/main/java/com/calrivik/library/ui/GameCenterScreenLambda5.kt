@@ -32,8 +32,7 @@ class GameCenterScreenLambda5(private val classId: Byte) {
             BackupButtons(emptyList(), listOf("datastore_default"), emptyList(), emptyList(), null)
         }
         2.toByte() -> run {
-            val snackbarData = p1 as SnackbarData
-            Snackbar(snackbarData)
+            Snackbar(p1 as SnackbarData)
         }
         3.toByte() -> run {
             val measureScope = p1 as MeasureScope

@@ -18,12 +18,10 @@ class OpenItemDetailsAction : Function1<Any?, Any?> {
         val longValue = itemId as Long
         when (this.classId.toInt()) {
             0 -> {
-                val details = Route.ItemDetails(longValue.toInt())
-                this.backStack.backend.add(details)
+                this.backStack.backend.add(Route.ItemDetails(longValue.toInt()))
             }
             else -> {
-                val details = Route.ItemDetails(longValue.toInt())
-                this.backStack.backend.add(details)
+                this.backStack.backend.add(Route.ItemDetails(longValue.toInt()))
             }
         }
         return Unit
