@@ -15,7 +15,7 @@ public final class ItemClickAction implements Function0 {
         this.item = item;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         this.onOpenItemDetails.invoke(this.item.getId());
         return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class DynamicAlchemyIconRestart implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Re-invocation for recomposition: mark the changed flags as forced.
