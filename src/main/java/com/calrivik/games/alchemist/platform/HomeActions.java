@@ -32,8 +32,4 @@ public interface HomeActions {
 
     default void updateElementPosition(long elementId, long position) {
     }
-
-    static HomeActions getNoop() {
-        return Noop;
-    }
 }
